@@ -1,0 +1,40 @@
+/**
+ * Each constructor fills a subset of fields; the rest stay 0 or null.
+ */
+public class RadInfo {
+  int recNo;
+  int v;
+  String def;
+  int stroke;
+  String py;
+  int xh;
+  
+  public RadInfo(int recNo, int v, String def){
+    this.recNo = recNo;
+    this.v = v;
+    this.def = def;
+  }
+public RadInfo(int recNo, int v, String def, String py){
+  this.recNo = recNo;
+  this.v = v;
+  this.def = def;
+  this.py = py;
+}
+public RadInfo(int recNo, int v, String def, int stroke, String py, int xh){
+  this.recNo = recNo;
+  this.v = v;
+  this.def = def;
+  this.stroke = stroke;
+  this.py = py;
+  this.xh = xh;
+}
+public void setRadInfo(int recNo, int v, String def, int stroke, String py, int xh){
+  this.recNo = recNo;
+  this.v = v;
+  this.def = def;
+  this.stroke = stroke;
+  this.py = py;
+  this.xh = xh;
+}
+
+}

@@ -1,0 +1,282 @@
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Vector;
+
+/**
+ * Reads Csd/newkey.dat, a run of count-prefixed records, and Csd/compound.dat, a run of fixed
+ * 56-byte records.
+ */
+public class newkey {
+	newkey(){}
+
+	//opens the Csd/newkey.dat file, seeks to rec gb, and returns as a Vector the 
+	//complete compound information, including the component ids.
+	public static Vector getCompInfo2(int gb){
+		File m = new File("Csd/newkey.dat");
+		byte[] info = new byte[0];
+		byte[] qq = new byte[2];
+		int count = 0;
+		try{
+			FileInputStream fi= new FileInputStream(m);
+			// Each record before gb starts with a two-byte count, high byte first, and the loop
+			// skips count bytes past it to reach record gb.
+			for (int q = 0; q < gb; q++){
+				fi.read(qq);
+				// Adding 256 and taking the remainder maps a signed byte to 0..255, so byte -1
+				// becomes 255.
+				count = ((qq[0]+256)%256)*256 + ((qq[1]+256)%256);
+				fi.skip(count);
+			}
+			fi.read(qq);
+			// For the target record, count is the number of two-byte entries that follow, each a
+			// compound.dat record number.
+			count = ((qq[0]+256)%256)*256 + ((qq[1]+256)%256);
+			if (count > 0){
+				info = new byte[count*2];
+				fi.read(info);
+			}
+			fi.close();
+		}catch(Exception e){
+			System.err.println("Attempted to read Csd/newkey.dat ");
+		}
+		Vector compInfo = new Vector();
+		if (count>0){
+			for (int i=0; i<count; i++){
+				int j0 = info[i*2];
+				int j1 = info[i*2+1];
+				if (j0 < 0) j0+=256;
+				if (j1 < 0) j1+=256;
+				// Entry bytes are low byte first, so j0 10 and j1 2 give record 522.
+				int recNo = j0%256 + (j1%256)*256;
+				byte[] comp = getComp(recNo);
+				// Byte 0 of a compound record is its component count, and pair j sits at bytes
+				// 2j+1 and 2j+2, so bytes 1 to 8 hold at most four pairs before the length byte at
+				// 9.
+				int[] compchars = new int[(int) comp[0]];
+				for (int j=0; j<(int)comp[0]; j++) {
+					compchars[j] = gbToIndex(new int[] {(int) comp[j*2+1],(int) comp[j*2+2]});
+				}
+				int ncomp = comp[0]; //number of components in compounds
+				// Byte 9 is the length of the en text starting at byte 10, and byte 30 is the
+				// length of the py text starting at byte 31.
+				String en = ""+new String(comp, 9+1, (int) comp[9]);
+				String py = ""+new String(comp, 30+1, (int) comp[30]);
+				compInfo.add(new CompInfo(compchars, py, en));
+			}
+			return compInfo;
+		}
+		// A record whose count is zero yields an empty Vector.
+		return compInfo; //no compound found
+	}
+    
+	//opens the Csd/newkey.dat file, seeks to rec gb, and returns as a Vector the 
+	//record numbers, each followed by the component indexes.
+	public static Vector getRecNos(int gb){
+		File m = new File("Csd/newkey.dat");
+		byte[] info = new byte[0];
+		byte[] qq = new byte[2];
+		int count = 0;
+		try{
+			FileInputStream fi= new FileInputStream(m);
+			for (int q = 0; q < gb; q++){
+				fi.read(qq);
+				count = ((qq[0]+256)%256)*256 + ((qq[1]+256)%256);
+				fi.skip(count);
+			}
+			fi.read(qq);
+			count = ((qq[0]+256)%256)*256 + ((qq[1]+256)%256);
+			if (count > 0){
+				info = new byte[count*2];
+				fi.read(info);
+			}
+			fi.close();
+		}catch(Exception e){
+			System.err.println("Attempted to read Csd/compkey.dat ");
+		}
+		Vector recNos = new Vector();
+		if (count>0){
+			for (int i=0; i<count; i++){
+				int j0 = info[i*2];
+				int j1 = info[i*2+1];
+				if (j0 < 0) j0+=256;
+				if (j1 < 0) j1+=256;
+				int recNo = j0 + j1*256;
+				byte[] comp = getComp(recNo);
+				// Slot 0 holds the record number, so the component indexes start at slot 1.
+				int[] compchars = new int[(int) comp[0]+1];
+				for (int j=0; j<(int)comp[0]; j++) {
+					compchars[j+1] = gbToIndex(new int[] {(int) comp[j*2+1],(int) comp[j*2+2]});
+				}
+				compchars[0] = recNo;
+				recNos.add(compchars);
+			}
+			return recNos;
+		}
+		return recNos; //no compound found
+	}
+
+	//opens the Csd/compound.dat file, seeks to rec gb, and returns the complete
+	//compound information as a string.
+	public static String getCompString(int gb){
+		byte[] info = getComp(gb);
+		return new String(info, 9+1, (int) info[9])+
+		       ": "+new String(info, 30+1, (int) info[30]);
+	}
+
+
+	public static String[] compStArray(int gb){
+		// Only 30 bytes are read here, so an en length above 20 at byte 9 makes the String
+		// constructor throw.
+		byte[] info = getComp2(gb);
+		int nchars = (int)info[0];
+		
+		String energy = new String(info, 9+1, (int) info[9]);
+		int ind = 0;
+		String[] orth = new String[nchars];
+		// Each piece ends just after a digit, so "ni3hao3" gives "ni3" and "hao3"; text after the
+		// last digit is dropped and unfilled slots stay null.
+		for (int i=0; i<energy.length(); i++) {
+			if (Character.isDigit(energy.charAt(i))) {
+				orth[ind] = energy.substring(0,i+1);
+				energy = energy.substring(i+1);
+				i=0;
+				ind++;
+			}
+		}
+		return orth;
+	}
+
+
+	public static String[] compStArray(String gb){
+		int count = 0;
+		// The first pass counts digits so the array has one slot per digit-terminated piece.
+		for (int i=0; i<gb.length(); i++) {
+			if (Character.isDigit(gb.charAt(i))) count++;
+		}
+		String[] orth = new String[count];
+		int ind = 0;
+		for (int i=0; i<gb.length(); i++) {
+			if (Character.isDigit(gb.charAt(i))) {
+				orth[ind] = gb.substring(0,i+1);
+				gb = gb.substring(i+1);
+				i=0;
+				ind++;
+			}
+		}
+		return orth;
+	}
+
+	public static int gbToIndex(int[] gbs) {
+		for (int i=0; i<2; i++) {
+			if (gbs[i]<0) gbs[i] +=256;
+			gbs[i] = gbs[i]%256;
+		}
+		// Both bytes are first brought to 0..255; bytes 176 and 161 give 9*94 + 0 - 846 = 0. The
+		// caller's array is rewritten in place.
+		return (gbs[0]-167)*94 + gbs[1]-161 - 846;
+	}
+
+	
+	//opens the Csd/compound.dat file, seeks to rec gb, and returns the complete
+	//compound information as a byte array.
+	public static byte[] getComp(int gb){
+		File m = new File("Csd/compound.dat");
+		byte[] info = new byte[56];
+		try{
+			FileInputStream fi= new FileInputStream(m);
+			// Record gb starts at byte gb*56; a failed open or short read leaves the rest of info
+			// as zeros.
+			fi.skip(gb*56);
+			fi.read(info);
+			fi.close();
+		}catch(Exception e){
+			System.err.println("Attempted to read Csd/compound.dat ");
+		}
+		return info;
+	}
+	//opens the Csd/compound.dat file, seeks to rec gb, and returns only the first
+	//30 bytes of the record (component characters and such).
+	public static byte[] getComp2(int gb){
+		File m = new File("Csd/compound.dat");
+		byte[] info = new byte[30];
+		try{
+			FileInputStream fi= new FileInputStream(m);
+			fi.skip(gb*56);
+			fi.read(info);
+			fi.close();
+		}catch(Exception e){
+			System.err.println("Attempted to read Csd/compound.dat ");
+		}
+		return info;
+	}
+
+	public static Vector getAllComp(){
+		File m = new File("Csd/compound.dat");
+		byte[] info = new byte[56];
+		Vector vi = new Vector();
+		int count = 0;
+		try{
+			FileInputStream fi= new FileInputStream(m);
+			while (true){
+				// Only full 56-byte reads become entries; a shorter read, including end of file,
+				// stops the loop and a trailing partial record is dropped.
+				count = fi.read(info);
+				if (count == 56){
+					int ncomp = info[0]; //number of components in compounds
+					int[] compchars = new int[ncomp];
+					for (int j=0; j<ncomp; j++) {
+						compchars[j] = gbToIndex(new int[] {(int) info[(j*2+1)],(int) info[(j*2+2)]});
+					}
+					String en = ""+new String(info, (int) 9+1, (int) info[9]);
+					String py = ""+new String(info, (int) 30+1, (int) info[30]);
+					vi.add(new CompInfo(compchars, py, en));
+				}
+				if (count == 56) continue;
+				break;
+			}
+			fi.close();
+		}catch(Exception e){
+			System.err.println("Attempted to read Csd/compound.dat ");
+		}
+		return vi;
+	}
+		
+	
+	public static String[] getCompPY(int[] gb) {
+		// Takes py from the entry under gb[0] whose recNo equals all of gb; with no match every
+		// piece stays empty.
+		Vector ci = newkey.getCompInfo2(gb[0]);
+		String py = "";
+		for (int i=0; i<ci.size(); i++) {
+			if (match(gb, ((CompInfo)(ci.elementAt(i))).recNo)) {
+				py = ((CompInfo)(ci.elementAt(i))).py;
+				i = 100;
+			}
+		}
+		String[] pyarr = new String[gb.length];
+		for (int i=0; i<gb.length; i++) {
+			pyarr[i] = "";
+		}
+		int j=0;
+		// A digit closes a piece, so py "ni3hao3" with two components yields "ni3" and "hao3".
+		for (int i=0; i<py.length(); i++) {
+			pyarr[j] = pyarr[j] + py.charAt(i);
+			if (Character.isDigit(py.charAt(i))) j++;
+		}
+		return pyarr;
+	}
+
+
+	//checks to see if the first int array equals the second one
+	public static boolean match(int[] key, int[] target){
+		// Arrays match only with equal length and equal elements in order; two empty arrays match.
+		if (key.length != target.length) return false;
+		int sum=0;
+		for (int i=0; i<key.length; i++) {
+			if (key[i] != target[i]) sum++;
+		}
+		if (sum>0) return false;
+		return true;
+	}
+
+}
