@@ -1,4 +1,5 @@
 import java.awt.print.PageFormat;
+import java.awt.print.PrinterJob;
 import java.util.Vector;
 
 /**
@@ -30,6 +31,7 @@ class Cinfo{
   static Search search=new Search(0);
   static Vector rInfo = new Vector();
   static PageFormat prtfmt = new PageFormat();
+  static PrinterJob job = PrinterJob.getPrinterJob();
 
   /**
    * Shows the warning at a fixed size and screen position.

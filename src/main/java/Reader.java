@@ -201,7 +201,7 @@ public class Reader extends JFrame {
 		top.setBackground(Color.white);
 		top.addMouseMotionListener(new MMListener(this));
 		top.addMouseListener(new MListener(this));
-		top.addComponentListener(new TopResizeListener(this));
+		top.addComponentListener(new ReaderResizeAdapter(this));
 		setContentPane(content);
 
 		top.setPreferredSize(new Dimension(485, 465));
@@ -3561,7 +3561,7 @@ public class Reader extends JFrame {
 			stkcnt = new JLabel("Stroke count:");
 			stkodr = new JLabel("Stroke order:");
 			stkcntf = new JTextField(2);
-			addWindowListener(new InsertWindowListener(this));
+			addWindowListener(new InsertCloseAdapter(this));
 			setIconImage(JTool.getImage("P17.gif"));
 			// cpane1 holds the scroll bar and cpane2
 			cpane1 = new JPanel();
@@ -3596,8 +3596,8 @@ public class Reader extends JFrame {
 			cpane3.setBounds(0, 0, 500, 800);
 			vbar.setUnitIncrement(10);
 
-			hbar.addAdjustmentListener(new InsertHBarListener(this));
-			vbar.addAdjustmentListener(new InsertVBarListener(this));
+			hbar.addAdjustmentListener(new InsertHbarListener(this));
+			vbar.addAdjustmentListener(new InsertVbarListener(this));
 			north2b0.add(charChoicelb);
 			north2b0.add(charChoiceBox);
 			north2b0.add(strokelb);
@@ -3620,7 +3620,7 @@ public class Reader extends JFrame {
 				gbchar[i].setBorder(BorderFactory.createLineBorder(
 						Color.white, 0));
 				gbchar[i]
-						.addActionListener(new InsertCharListener(this));
+						.addActionListener(new InsertCharClickListener(this));
 			}
 
 			fchar.setBackground(Color.gray);
@@ -3634,20 +3634,20 @@ public class Reader extends JFrame {
 			for (int i = 0; i < 2; i++) {
 				fbtn[i] = new JButton(btns[i]);
 				north2b1.add(fbtn[i]);
-				fbtn[i].addActionListener(new InsertFontListener(this, i));
+				fbtn[i].addActionListener(new InsertActionListener(this, i));
 			}
 			charlook.addActionListener(new InsertSearchListener(this));
 
-			charChoiceBox.addItemListener(new InsertChoiceListener(this));
-			tfchar.addActionListener(new InsertFieldListener(this));
-			stkcntf.addActionListener(new InsertStrokeFieldListener(this));
+			charChoiceBox.addItemListener(new InsertStrokeListener(this));
+			tfchar.addActionListener(new InsertSearchFieldListener(this));
+			stkcntf.addActionListener(new InsertSearchConfirmListener(this));
 			content.setPreferredSize(new Dimension(370, 445));
 			KeyboardFocusManager kfm = KeyboardFocusManager
 					.getCurrentKeyboardFocusManager();
 			kfm.addKeyEventDispatcher(new KeyAct());
 			tfchar.requestFocus();
 			kfm
-					.addKeyEventDispatcher(new InsertKeyListener(this));
+					.addKeyEventDispatcher(new InsertEscapeDispatcher(this));
 			pack();
 		}
 
@@ -3986,7 +3986,7 @@ public class Reader extends JFrame {
 			stkcnt = new JLabel("Stroke count:");
 			stkodr = new JLabel("Stroke order:");
 			stkcntf = new JTextField(2);
-			addWindowListener(new FindWindowListener(this));
+			addWindowListener(new FindCloseAdapter(this));
 			setIconImage(JTool.getImage("P17.gif"));
 			// cpane1 holds the scroll bar and cpane2
 			cpane1 = new JPanel();
@@ -4021,8 +4021,8 @@ public class Reader extends JFrame {
 			cpane3.setBounds(0, 0, 500, 800);
 			vbar.setUnitIncrement(10);
 
-			hbar.addAdjustmentListener(new FindHBarListener(this));
-			vbar.addAdjustmentListener(new FindVBarListener(this));
+			hbar.addAdjustmentListener(new FindHbarListener(this));
+			vbar.addAdjustmentListener(new FindVbarListener(this));
 			north2b0.add(charChoicelb);
 			north2b0.add(charChoiceBox);
 			north2b0.add(strokelb);
@@ -4044,7 +4044,7 @@ public class Reader extends JFrame {
 						.setBackground(Color.white);
 				gbchar[i].setBorder(BorderFactory.createLineBorder(
 						Color.white, 0));
-				gbchar[i].addActionListener(new FindCharListener(this));
+				gbchar[i].addActionListener(new FindCharClickListener(this));
 			}
 
 			fchar.setBackground(Color.gray);
@@ -4058,13 +4058,13 @@ public class Reader extends JFrame {
 			for (int i = 0; i < 3; i++) {
 				fbtn[i] = new JButton(btns[i]);
 				north2b1.add(fbtn[i]);
-				fbtn[i].addActionListener(new FindFontListener(this, i));
+				fbtn[i].addActionListener(new FindActionListener(this, i));
 			}
 			charlook.addActionListener(new FindSearchListener(this));
 
-			charChoiceBox.addItemListener(new FindChoiceListener(this));
-			tfchar.addActionListener(new FindFieldListener(this));
-			stkcntf.addActionListener(new FindStrokeFieldListener(this));
+			charChoiceBox.addItemListener(new FindStrokeListener(this));
+			tfchar.addActionListener(new FindSearchFieldListener(this));
+			stkcntf.addActionListener(new FindSearchConfirmListener(this));
 			content.setPreferredSize(new Dimension(370, 445));
 
 			tfchar.requestFocus();
@@ -4072,7 +4072,7 @@ public class Reader extends JFrame {
 					.getCurrentKeyboardFocusManager();
 			kfm.addKeyEventDispatcher(new KeyAct());
 			kfm
-					.addKeyEventDispatcher(new FindKeyListener(this));
+					.addKeyEventDispatcher(new FindEscapeDispatcher(this));
 
 			pack();
 		}
@@ -4367,7 +4367,7 @@ public class Reader extends JFrame {
 			tf2 = new JTextField[2];
 			ps = new PrintService[] {};
 			setIconImage(JTool.getImage("P17.gif"));
-			addWindowListener(new PrintWindowListener(this));
+			addWindowListener(new PrintCloseAdapter(this));
 			setContentPane(content);
 			content.setLayout(null);
 			ps = PrinterJob.lookupPrintServices();
@@ -4415,7 +4415,7 @@ public class Reader extends JFrame {
 
 			jbtn[1].setBounds(150, 190, 80, 25);
 			jbtn[2].setBounds(250, 190, 80, 25);
-			jbtn[1].addActionListener(new PrintButtonListener(this));
+			jbtn[1].addActionListener(new PrintRunListener(this));
 			jbtn[2]
 					.addActionListener(new PrintCancelListener(this));
 			pagebtn[0].setSelected(true);
@@ -4439,9 +4439,9 @@ public class Reader extends JFrame {
 			tf2[0].setText("1");
 			tf2[1].setText("" + pages);
 			scroll[0]
-					.addActionListener(new ScrollUpListener(this));
+					.addActionListener(new PrintIncrementListener(this));
 			scroll[1]
-					.addActionListener(new ScrollDownListener(this));
+					.addActionListener(new PrintDecrementListener(this));
 			pack();
 		}
 
@@ -4543,7 +4543,7 @@ public class Reader extends JFrame {
 			lb1 = new JLabel("Pinyin");
 			lb2 = new JLabel("English (25 letters maximum)");
 			gbb = new int[] {};
-			addWindowListener(new AddWindowListener(this));
+			addWindowListener(new AddCloseAdapter(this));
 			cancel
 					.addActionListener(new AddCancelListener(this));
 			setIconImage(JTool.getImage("P17.gif"));
@@ -4566,13 +4566,13 @@ public class Reader extends JFrame {
 					.createBevelBorder(BevelBorder.RAISED));
 
 			def.getDocument().addDocumentListener(
-					new AddDefListener(this));
+					new AddEnglishDocumentListener(this));
 
 			if (compound) {
 				setTitle("Add Compound to Dictionary");
 				py.setBounds(180, 5, 140, 25);
 				py.getDocument().addDocumentListener(
-						new AddCompPyListener(this));
+						new AddPinyinDocumentListener(this));
 				gbb = gbbin;
 				String pytmp = "";
 				// Compound bytes come in lead and trail pairs, and the pinyin field is prefilled
@@ -4583,15 +4583,15 @@ public class Reader extends JFrame {
 				}
 				py.setText(pytmp);
 				lb1.setText("Pinyin (20 letters maximum)");
-				add.addActionListener(new AddCompoundListener(this));
+				add.addActionListener(new AddOkListener(this));
 			} else {
 				setTitle("Add Character to Dictionary");
 				py.setBounds(180, 5, 60, 25);
 				lb1.setText("Pinyin (7 letters maximum)");
 				gbb = new int[2];
 				gbb[0] = gbbin[0];
-				py.getDocument().addDocumentListener(new AddCharPyListener(this));
-				add.addActionListener(new AddCharListener(this));
+				py.getDocument().addDocumentListener(new AddRarePinyinDocumentListener(this));
+				add.addActionListener(new AddRareOkListener(this));
 			}
 			pack();
 		}
@@ -4619,13 +4619,13 @@ public class Reader extends JFrame {
 			// Items are 0 voice character, 1 voice compound, 2 character info, 3 radical info, 4
 			// shared phonetic list and 5 compound list. MListener disables more of them after
 			// construction.
-			open[2].addActionListener(new CharInfoListener(this));
+			open[2].addActionListener(new CPopInfoListener(this));
 			open[0].setEnabled(false);
 			open[1].setEnabled(false);
-			open[3].addActionListener(new RadicalInfoListener(this));
+			open[3].addActionListener(new CPopRadicalListener(this));
 			open[4]
-					.addActionListener(new PhoneticListListener(this));
-			open[5].addActionListener(new CompoundListListener(this));
+					.addActionListener(new CPopRemainderListener(this));
+			open[5].addActionListener(new CPopCompListener(this));
 			// Characters with fc[recNo][0] of 3 or more get no character info, compound list or
 			// shared phonetic list.
 			if (((int[]) Cinfo.dic.fc

@@ -1046,30 +1046,30 @@ public class Search extends JFrame {
        Graphics2D g2 = (Graphics2D)g;
        g2.setPaint(Color.blue);
        int h, w;
-       h = search.cpc2.getHeight();
-       w = search.cpc2.getWidth();
+       h = search.cpane2[2].getHeight();
+       w = search.cpane2[2].getWidth();
        search.height2 = h;
-       if (h >= search.winhc) {search.vbarc.setValue(0); search.vbarc.setVisible(false);}
-       else {search.vbarc.setVisible(true); search.vbarc.setUnitIncrement(3000/(search.winhc-h));}
-       if (w >= search.winwc) {search.hbarc.setValue(0); search.hbarc.setVisible(false);}
-       else {search.hbarc.setVisible(true); search.hbarc.setUnitIncrement(4000/(search.winwc-w));}
+       if (h >= search.winh[2]) {search.vbar[2].setValue(0); search.vbar[2].setVisible(false);}
+       else {search.vbar[2].setVisible(true); search.vbar[2].setUnitIncrement(3000/(search.winh[2]-h));}
+       if (w >= search.winw[2]) {search.hbar[2].setValue(0); search.hbar[2].setVisible(false);}
+       else {search.hbar[2].setVisible(true); search.hbar[2].setUnitIncrement(4000/(search.winw[2]-w));}
        if (cursorbn) {
          // The cursor is a line 27 px below the button top, just under the 26 px button.
          g2.draw(new Line2D.Double(cursorp.x, cursorp.y+27, cursorp.x+26, cursorp.y+27));
        }
-       setBounds(-search.hbarvaluec*(search.winwc-w)/100, -search.vbarvaluec*(search.winhc-h)/100, 420, 900);
+       setBounds(-search.hbarvalue[2]*(search.winw[2]-w)/100, -search.vbarvalue[2]*(search.winh[2]-h)/100, 420, 900);
      }
 
     public void setNorth(int off) {
         String[] str = dict2.getCharInfo2(off);
-        search.bcharc.setVisible(true);
-        search.lcharc.setVisible(true);
-        search.plcharc.setVisible(true);
-        search.bcharc.setOff(InfoWnd.fontfile, off+846);
-        search.lcharc.setText(str[1]);        
-        search.plcharc.setText(str[0]);
+        search.bchar.setVisible(true);
+        search.lchar.setVisible(true);
+        search.plchar.setVisible(true);
+        search.bchar.setOff(InfoWnd.fontfile, off+846);
+        search.lchar.setText(str[1]);        
+        search.plchar.setText(str[0]);
         int w = getFontMetrics(search.plchar.getFont()).stringWidth(search.plchar.getText());
-        search.lcharc.setBounds(6 + 29 + w + 10, 10, 370, 20);
+        search.lchar.setBounds(6 + 29 + w + 10, 10, 370, 20);
     }
    
    }
