@@ -105,12 +105,12 @@ public class GbButton extends JButton {
      * is drawn again.
      */
     public void getChinese(int cGb) {
-      File file = new File("Csf/cclib.j24");
+      File file = new File("Csf/Cclib.j24");
       try {
         in = new FileInputStream(file);
       }
       catch (Exception ioe) {
-        System.err.println("Attempted to find Csf/cclib.j24 from gbbutton");
+        System.err.println("Attempted to find Csf/Cclib.j24 from gbbutton");
       }
       try {
         // Records are 72 bytes each, so glyph 100 starts at byte 7200.
@@ -119,7 +119,7 @@ public class GbButton extends JButton {
         in.close();
       }
       catch (Exception ie) {
-        System.err.println("Attempted to read Csf/cclib.j24 from gbbutton");
+        System.err.println("Attempted to read Csf/Cclib.j24 from gbbutton");
       }
       for(int i = 0; i < 72; i++){
         byte2[i] = byte1[i];

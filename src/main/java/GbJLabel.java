@@ -95,12 +95,12 @@ public class GbJLabel extends JLabel {
     this.repaint();
   }
     public void getChinese(int cGb) {
-      File file = new File("Csf/cclib.j24");
+      File file = new File("Csf/Cclib.j24");
       try {
         in = new FileInputStream(file);
       }
       catch (Exception ioe) {
-        System.err.println("Attempted to find Csf/cclib.j24 from gbbutton");
+        System.err.println("Attempted to find Csf/Cclib.j24 from gbbutton");
       }
       try {
         // 72-byte records: glyph n starts at n*72.
@@ -109,7 +109,7 @@ public class GbJLabel extends JLabel {
         in.close();
       }
       catch (Exception ie) {
-        System.err.println("Attempted to read Csf/cclib.j24 from gbbutton");
+        System.err.println("Attempted to read Csf/Cclib.j24 from gbbutton");
       }
       for(int i = 0; i < 72; i++){
         byte2[i] = byte1[i];

@@ -161,14 +161,14 @@ public class InfoWnd extends JFrame {
    Cinfo.compw.setState(JFrame.NORMAL);
    }});
   // setLabels2 replaces this offset with recNo+846.
-  simple.setOff(new File("Csf/cclib.j24"),recNo+752);
+  simple.setOff(new File("Csf/Cclib.j24"),recNo+752);
   simple.setBorder(BorderFactory.createLineBorder(Color.white,0));
   simple.setBackground(Color.white);
 
 
   big5.setSize(48);
   big5.setVisible(false);
-  big5.setOff(new File("Csf/cclib.f24"),recNo+752);
+  big5.setOff(new File("Csf/Cclib.f24"),recNo+752);
   big5.setBorder(BorderFactory.createLineBorder(Color.white,0));
   big5.setBackground(Color.white);
   big5.addActionListener(new ActionListener(){
@@ -536,7 +536,7 @@ public void setLabels2(int recNo)
    {starter[i].setVisible(true);
    }
 
-        simple.setOff(new File("Csf/cclib.j24"),recNo+846);
+        simple.setOff(new File("Csf/Cclib.j24"),recNo+846);
 
 //information placement
    byte[] data=dict2.getData(recNo);
@@ -626,7 +626,7 @@ public void setLabels2(int recNo)
    {
     radical[0][i].setVisible(true);
     radical[0][i].setBounds(75-(radVC*20)+i*52,165+down,50,50);
-    radical[0][i].setOff(new File("Csf/Ccradlib.j24"),radno+i);
+    radical[0][i].setOff(new File("Csf/ccradlib.j24"),radno+i);
     radical[0][i].py=radInfo.py;
    }
 
@@ -687,7 +687,7 @@ public void setLabels2(int recNo)
    {
     radical[1][i].setVisible(true);
     radical[1][i].setBounds(232-(radVC1*20)+i*52,165+down,50,50);
-    radical[1][i].setOff(new File("Csf/Ccradlib.j24"),radno1+i);
+    radical[1][i].setOff(new File("Csf/ccradlib.j24"),radno1+i);
     radical[1][i].py=radInfo1.py;
    }
    }
@@ -747,8 +747,8 @@ public void setLabels2(int recNo)
    {
    simple.setVisible(true);
    big5.setVisible(true);
-   simple.setOff(new File("Csf/cclib.j24"),recNo+846);
-   big5.setOff(new File("Csf/cclib.f24"),recNo+846);
+   simple.setOff(new File("Csf/Cclib.j24"),recNo+846);
+   big5.setOff(new File("Csf/Cclib.f24"),recNo+846);
    }
    container.repaint();
    cpane.repaint();

@@ -65,7 +65,7 @@ public class Reader extends JFrame {
 	boolean selected = false, selectAll = false;
 	Vector prtpos = new Vector();
 
-	File fontfile = new File("Csf/cclib.j24");
+	File fontfile = new File("Csf/Cclib.j24");
 	Vector menuVec = new Vector(), menuVec2 = new Vector();
 	GbTextPane top;
 	JPanel bottom = new JPanel();
@@ -290,14 +290,14 @@ public class Reader extends JFrame {
 			public void actionPerformed(ActionEvent evt) {
 				// The glyph cache must be rebuilt after changing fontfile, because paint draws
 				// only cached bytes.
-				fontfile = new File("Csf/cclib.j24");
+				fontfile = new File("Csf/Cclib.j24");
 				top.setFontFile();
 				top.repaint();
 			}
 		});
 		traditional.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				fontfile = new File("Csf/cclib.f24");
+				fontfile = new File("Csf/Cclib.f24");
 				top.setFontFile();
 
 				top.repaint();
@@ -3425,14 +3425,14 @@ public class Reader extends JFrame {
 		public int[] getbytes(int index) {
 			int[] tmpa = new int[72];
 			byte[] bytes1 = new byte[72];
-			File file = new File("Csf/cclib.j24");
+			File file = new File("Csf/Cclib.j24");
 			try {
 				FileInputStream fis = new FileInputStream(file);
 				fis.skip(index * 72);
 				fis.read(bytes1);
 				fis.close();
 			} catch (Exception ex) {
-				System.err.println("Attempted to read Csf/cclib.j24 from gbTextPane, offset: " + index);
+				System.err.println("Attempted to read Csf/Cclib.j24 from gbTextPane, offset: " + index);
 			}
 			for (int i = 0; i < 72; i++) {
 				tmpa[i] = bytes1[i];

@@ -466,7 +466,7 @@ public class Search extends JFrame {
      }});
    
    // Enter in the character field repeats the Search button logic, except that case 2 draws glyphs
-   // from Csf/cclib.j24.
+   // from Csf/Cclib.j24.
    tfchar.addActionListener(new ActionListener() {
      public void actionPerformed(ActionEvent e) {
        int i = charChoiceBox.getSelectedIndex();
@@ -499,7 +499,7 @@ public class Search extends JFrame {
            break;
            case 2 : int sch1 = Integer.parseInt(asch);
            Vector a1 = searchCharXH(sch1);
-           setCpane0(new File("Csf/cclib.j24"), a1);
+           setCpane0(new File("Csf/Cclib.j24"), a1);
            break;
            case 3 : int a3 = Integer.parseInt(asch);
            if (a3 >= 0 && a3 <= 6768) {
@@ -556,7 +556,7 @@ public class Search extends JFrame {
            break;
            case 2 : int sch1 = Integer.parseInt(asch);
            Vector a1 = searchCharXH(sch1);
-           setCpane0(new File("Csf/cclib.j24"), a1);
+           setCpane0(new File("Csf/Cclib.j24"), a1);
            break;
            case 3 : int a3 = Integer.parseInt(asch);
            if (a3 >= 0 && a3 <= 6768) {

@@ -42,7 +42,7 @@ public class compkey {
             }
             readkey.close();
         } catch (Exception ex) {
-            System.err.println("Attempted to read Csd/newkey.dat ");
+            System.err.println("Attempted to read Csd/Newkey.dat ");
         }
     }
 
@@ -183,7 +183,7 @@ public class compkey {
             }
             readkey.close();
         } catch (Exception ex) {
-            System.err.println("Attempted to read Csd/newkey.dat ");
+            System.err.println("Attempted to read Csd/Newkey.dat ");
         }
         Vector comp = new Vector();
         if (newkeylen > 0) {
@@ -223,7 +223,7 @@ public class compkey {
      * key indices.
      */
     public static Vector getRecNos(int i) {
-        File f = new File("Csd/newkey.dat");
+        File f = new File("Csd/Newkey.dat");
         byte[] temp1 = new byte[0];
         byte[] newlen = new byte[2];
         int newkeylen = 0;
@@ -277,7 +277,7 @@ public class compkey {
      * dropped. An empty record gives an empty result.
      */
     public static Vector getComp234(int i) {
-        File f = new File("Csd/newkey.dat");
+        File f = new File("Csd/Newkey.dat");
         byte[] temp1 = new byte[0];
         byte[] newlen = new byte[2];
         int newkeylen = 0;
@@ -586,7 +586,7 @@ public class compkey {
      * fails.
      */
     public static boolean addcomp(CompInfo compinfo) {
-        File f = new File("Csd/Compound.dat");
+        File f = new File("Csd/compound.dat");
         try {
             FileOutputStream writer = new FileOutputStream(f, true);
             byte[] temp = new byte[compinfo.recNo.length];

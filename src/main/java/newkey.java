@@ -3,16 +3,16 @@ import java.io.FileInputStream;
 import java.util.Vector;
 
 /**
- * Reads Csd/newkey.dat, a run of count-prefixed records, and Csd/compound.dat, a run of fixed
+ * Reads Csd/Newkey.dat, a run of count-prefixed records, and Csd/compound.dat, a run of fixed
  * 56-byte records.
  */
 public class newkey {
 	newkey(){}
 
-	//opens the Csd/newkey.dat file, seeks to rec gb, and returns as a Vector the 
+	//opens the Csd/Newkey.dat file, seeks to rec gb, and returns as a Vector the 
 	//complete compound information, including the component ids.
 	public static Vector getCompInfo2(int gb){
-		File m = new File("Csd/newkey.dat");
+		File m = new File("Csd/Newkey.dat");
 		byte[] info = new byte[0];
 		byte[] qq = new byte[2];
 		int count = 0;
@@ -37,7 +37,7 @@ public class newkey {
 			}
 			fi.close();
 		}catch(Exception e){
-			System.err.println("Attempted to read Csd/newkey.dat ");
+			System.err.println("Attempted to read Csd/Newkey.dat ");
 		}
 		Vector compInfo = new Vector();
 		if (count>0){
@@ -69,10 +69,10 @@ public class newkey {
 		return compInfo; //no compound found
 	}
     
-	//opens the Csd/newkey.dat file, seeks to rec gb, and returns as a Vector the 
+	//opens the Csd/Newkey.dat file, seeks to rec gb, and returns as a Vector the 
 	//record numbers, each followed by the component indexes.
 	public static Vector getRecNos(int gb){
-		File m = new File("Csd/newkey.dat");
+		File m = new File("Csd/Newkey.dat");
 		byte[] info = new byte[0];
 		byte[] qq = new byte[2];
 		int count = 0;
