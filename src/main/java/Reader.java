@@ -991,8 +991,7 @@ public class Reader extends JFrame {
 		String path = "";
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			int encoding = 0;
-			path = fcsave.getCurrentDirectory().getName() + "/"
-					+ fcsave.getSelectedFile().getName();
+			path = fcsave.getSelectedFile().getPath();
 			// The extension is added only for the .gb and .b5 filters, and only .b5 sets encoding
 			// 1. The all-files filter keeps the name and writes encoding 0.
 			if (fcsave.getFileFilter() == fcsave.getChoosableFileFilters()[0]) {
@@ -1039,13 +1038,13 @@ public class Reader extends JFrame {
 
 	public void setMenu() {
 		Cinfo.rlist = RList.removeDup(Cinfo.rlist);
-		// The first 10 file-menu items are fixed. Everything after index 10 is rebuilt, and a
+		// The first 9 file-menu items are fixed. Everything after index 9 is rebuilt, and a
 		// count above 16 runs the rebuild again.
 		if (!file.compare(Cinfo.rlist) || file.getItemCount() > 16) // Adds
 		// menu items if the history has changed
 		{
-			for (int i = file.getItemCount(); i > 10; i--) {
-				file.remove(10);
+			for (int i = file.getItemCount(); i > 9; i--) {
+				file.remove(9);
 			}
 			// Adds Cinfo.rlist entries 3 down to 0, so the list must hold at least four entries
 			// here.
@@ -3697,7 +3696,7 @@ public class Reader extends JFrame {
 						instruction[0].setText("Character is on top window");
 						fchar.setVisible(true);
 						fchar.setOff(recNo + 846);
-						frecNo = recNo + 846;
+						frecNo = recNo;
 						north2b1.repaint();
 					} else {
 						instruction[0].setText("Try betwwen 0 and 3754");
@@ -4119,7 +4118,7 @@ public class Reader extends JFrame {
 						instruction[0].setText("Character is on top window");
 						fchar.setVisible(true);
 						fchar.setOff(recNo + 846);
-						frecNo = recNo + 846;
+						frecNo = recNo;
 						north2b1.repaint();
 					} else {
 						instruction[0].setText("Try betwwen 0 and 3754");

@@ -443,7 +443,7 @@ public class Search extends JFrame {
            break;
            case 3 : int a3 = Integer.parseInt(asch);
            // Range check on the record index before elementAt.
-           if (a3 >= 0 && a3 <= 6768) {
+           if (a3 >= 0 && a3 <= 3754) {
              Vector a4 = new Vector();
              a4.add((CharInfo)Cinfo.dic.charinfo.elementAt(a3));
              setCpane0(InfoWnd.fontfile, a4);
@@ -502,7 +502,7 @@ public class Search extends JFrame {
            setCpane0(new File("Csf/Cclib.j24"), a1);
            break;
            case 3 : int a3 = Integer.parseInt(asch);
-           if (a3 >= 0 && a3 <= 6768) {
+           if (a3 >= 0 && a3 <= 3754) {
              Vector a4 = new Vector();
              a4.add((CharInfo)Cinfo.dic.charinfo.elementAt(a3));
              setCpane0(InfoWnd.fontfile, a4);
@@ -559,7 +559,7 @@ public class Search extends JFrame {
            setCpane0(new File("Csf/Cclib.j24"), a1);
            break;
            case 3 : int a3 = Integer.parseInt(asch);
-           if (a3 >= 0 && a3 <= 6768) {
+           if (a3 >= 0 && a3 <= 3754) {
              Vector a4 = new Vector();
              a4.add((CharInfo)Cinfo.dic.charinfo.elementAt(a3));
              setCpane0(InfoWnd.fontfile, a4);
