@@ -72,7 +72,7 @@ class Ui {
 		return img;
 	}
 
-	/** Puts the cursor on the n-th (0-based) occurrence of ch in the text and paints. */
+	/** Puts the cursor on the n-th (0-based) occurrence of ch in the text, as a click does, and paints. */
 	static int cursorOn(Reader r, String ch, int n) throws Exception {
 		int at = -1;
 		for (int i = 0, seen = 0; i < r.top.index.size(); i++)
@@ -82,7 +82,7 @@ class Ui {
 			}
 		if (at < 0) throw new AssertionError(ch + " not in the text");
 		int line = at;
-		edt(() -> r.top.dat.line = line - r.top.dat.startindex);
+		edt(() -> r.top.dat.line = r.top.dat.line2 = line - r.top.dat.startindex);
 		paint(r);
 		return at;
 	}

@@ -1,0 +1,109 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import org.junit.Test;
+
+/**
+ * Jobs 18 to 21: the character, radical, compound and shared-root windows, reached from the reader.
+ */
+public class WindowJobsTest {
+
+	static void enterOn(Reader r, String ch) throws Exception {
+		Ui.cursorOn(r, ch, 0);
+		Ui.key(r, KeyEvent.VK_ENTER, 0);
+	}
+
+	// Job 18: Enter opens the character's information; back and forward walk the history.
+	@Test
+	public void characterInformationAndHistory() throws Exception {
+		Reader r = Ui.open("Cst/lesson2.gb");
+		enterOn(r, "们");
+		enterOn(r, "中");
+		InfoWnd w = Cinfo.infow;
+		assertEquals(3619, w.recNo);
+		assertEquals("Strokes:   4", w.info[3].getText());
+		assertEquals("Kangxi Radical:   2", w.info[4].getText());
+		assertEquals("WuHua Code:   2512", w.info[5].getText());
+		assertTrue(w.bigbtn[3].isVisible());
+		Ui.edt(() -> w.bfbtn[0].doClick());
+		assertEquals(Ui.rec("们"), w.recNo);
+		Ui.edt(() -> w.bfbtn[1].doClick());
+		assertEquals(3619, w.recNo);
+	}
+
+	// Job 19 and issue 5: the radical window shows forms, meaning, strokes, its characters and the cross-reference.
+	@Test
+	public void radicalInformation() throws Exception {
+		Reader r = Ui.open("Cst/lesson2.gb");
+		Ui.cursorOn(r, "吃", 0);
+		Ui.edt(() -> r.radical.doClick());
+		RadWnd w = Cinfo.radw;
+		assertEquals(30, w.recNo);
+		assertEquals("Strokes: 3", w.info[2].getText());
+		int users = CharWnd.rootSearch(4, 30, Cinfo.dic.fc).size();
+		assertEquals(users + " characters (common)", w.info[5].getText());
+		assertEquals("See also Xinhua Radical #31: ", w.info[6].getText());
+		assertEquals(JTool.getRecNo(31), w.crossGb.offset);
+		assertEquals(JTool.getRecNo(30), w.radical[0].offset);
+		assertTrue(w.root[users - 1].isVisible() && !w.root[users].isVisible());
+		assertTrue(Ui.inked(w.radical[0].byte2));
+		assertFalse(w.thisroot.isVisible());
+		Ui.edt(() -> w.setLabels(48));
+		assertTrue(w.thisroot.isVisible());
+	}
+
+	// Job 20 and issue 5: Window > Compound lists a character's compounds; arrows and Enter move the glyph cursor.
+	@Test
+	public void compoundWindowAndItsCursor() throws Exception {
+		Reader r = Ui.open("Cst/lesson2.gb");
+		Ui.cursorOn(r, "中", 0);
+		Ui.edt(() -> r.compound.doClick());
+		CompWnd w = Cinfo.compw;
+		assertEquals(3, w.compInfo.size());
+		assertEquals("zhong1guo2", ((CompInfo) w.compInfo.get(0)).py);
+		assertEquals("zhong1wen2", ((CompInfo) w.compInfo.get(2)).py);
+		Ui.edt(() -> w.keyProcess(new KeyEvent(w, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED)));
+		BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		Ui.edt(() -> w.cpane.paint(img.getGraphics()));
+		assertEquals(Ui.glyph("国"), w.bchar.offset);
+		Ui.edt(() -> w.keyProcess(new KeyEvent(w, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED)));
+		assertEquals(Ui.rec("国"), Cinfo.infow.recNo);
+	}
+
+	// Job 21 and issue 5: 们 shows 门 as additional root; its list and 门's "using this character" list name 们 问 闻.
+	@Test
+	public void sharedRootWindows() throws Exception {
+		Reader r = Ui.open("Cst/lesson2.gb");
+		enterOn(r, "们");
+		InfoWnd w = Cinfo.infow;
+		assertEquals("Additional Root", w.remlb[1].getText());
+		assertEquals(Ui.glyph("门"), w.radical[1][0].offset);
+		Ui.edt(() -> w.bigbtn[1].doClick());
+		assertEquals("3 Characters.", Cinfo.remw.info.getText());
+		assertTrue(Cinfo.remw.isShowing());
+		Ui.edt(() -> {
+			w.setLabels(Ui.rec("门"));
+			w.bigbtn[2].doClick();
+		});
+		assertEquals("3 Characters.", Cinfo.charw.info.getText());
+		assertEquals(Ui.glyph("们"), Cinfo.charw.root[0].offset);
+	}
+
+	// Issue 5: a root given as a radical number, and one given as a phonetic entry.
+	@Test
+	public void rootsGivenAsRadicalAndAsPhoneticEntry() throws Exception {
+		InfoWnd w = Cinfo.infow;
+		Ui.edt(() -> w.setLabels(Ui.rec("红")));
+		assertEquals("Additional Root (XH 48)", w.remlb[1].getText());
+		assertEquals(JTool.getRecNo(48), w.radical[1][0].offset);
+		Ui.edt(() -> w.setLabels(Ui.rec("钱")));
+		assertEquals("jian:  small; narrow", w.pl[5].getText());
+		assertTrue(Ui.inked(gbfont.getbytes(new File("Csf/Ccphnlib.j24"), w.radical[1][0].offset)));
+		assertEquals(3, Cinfo.forremw.size());
+	}
+}
