@@ -136,6 +136,13 @@ class Ui {
 		return seen[0];
 	}
 
+	/** Waits up to five seconds for a condition that the event thread brings about. */
+	static boolean waitFor(java.util.function.BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
+			Thread.sleep(50);
+		return done.getAsBoolean();
+	}
+
 	/** Whether the 72-byte glyph has any pixel set. */
 	static boolean inked(int[] glyph) {
 		for (int b : glyph)
