@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,8 @@ public class DictionaryJobsTest {
 		assertEquals("1 match found", s.instruction[2].getText());
 		assertEquals("China", s.deflb[0].getText());
 		assertEquals(Ui.glyph("中"), s.bchar.offset);
+		BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		Ui.edt(() -> s.cpane3[2].paint(img.getGraphics()));
 		Ui.edt(() -> s.keyProcess(new KeyEvent(s.cpane3[2], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED)));
 		assertEquals(Ui.glyph("国"), s.bchar.offset);
 	}

@@ -40,8 +40,7 @@ public class ReaderJobsTest {
 	// Job 2: File > Open of a GB2312 text draws it, and the bottom strip shows the character under the cursor.
 	@Test
 	public void openShowsTheTextAndTheStrip() throws Exception {
-		Reader r = new Reader();
-		Cinfo.windows.add(r);
+		Reader r = Ui.untitled();
 		Ui.choose(r.fc, new File("Cst/lesson1.gb"), -1);
 		Ui.edt(() -> r.open.doClick());
 		assertTrue(r.getTitle().endsWith("lesson1.gb"));
@@ -191,8 +190,7 @@ public class ReaderJobsTest {
 		Vector list = RList.getList();
 		list.add(text.getPath());
 		RList.saveList(RList.removeDup(list));
-		Reader r = new Reader();
-		Cinfo.windows.add(r);
+		Reader r = Ui.untitled();
 		JMenuItem recent = r.file.getItem(9);
 		assertEquals(text.getPath(), recent.getText());
 		Ui.edt(() -> recent.doClick());

@@ -8,7 +8,6 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JMenuItem;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -23,8 +22,8 @@ public class SlipsTest {
 
 	// Job 9: Insert by Index # 3619 puts 中 into the text.
 	@Test
-	public void insertByIndexInsertsThatCharacter() {
-		Reader r = new Reader("Cst/lesson1.gb");
+	public void insertByIndexInsertsThatCharacter() throws Exception {
+		Reader r = Ui.open("Cst/lesson1.gb");
 		int before = count(r, 3619 + 846);
 		Reader.Insert ins = new Reader.Insert(r);
 		ins.charChoiceBox.setSelectedIndex(3);
@@ -37,8 +36,8 @@ public class SlipsTest {
 
 	// Job 8: Find previous by Index # 3619 moves the cursor to 中.
 	@Test
-	public void findByIndexMovesTheCursorThere() {
-		Reader r = new Reader("Cst/lesson1.gb");
+	public void findByIndexMovesTheCursorThere() throws Exception {
+		Reader r = Ui.open("Cst/lesson1.gb");
 		r.top.dat.line = r.top.index.size() - 1;
 		Reader.Find find = new Reader.Find(r);
 		find.charChoiceBox.setSelectedIndex(3);
@@ -62,16 +61,10 @@ public class SlipsTest {
 	// Job 5: Save As into a folder outside the working directory writes the file there.
 	@Test
 	public void saveAsWritesTheChosenPath() throws Exception {
-		Reader r = new Reader("Cst/lesson1.gb");
+		Reader r = Ui.open("Cst/lesson1.gb");
 		File dir = Files.createTempDirectory("saveas").toFile(), target = new File(dir, "saved.gb");
-		SwingUtilities.invokeLater(r::saveAs);
-		while (!r.fcsave.isShowing())
-			Thread.sleep(50);
-		SwingUtilities.invokeAndWait(() -> {
-			r.fcsave.setSelectedFile(target);
-			r.fcsave.approveSelection();
-		});
-		SwingUtilities.invokeAndWait(() -> {});
+		Ui.choose(r.fcsave, target, 0);
+		Ui.edt(() -> r.saveAs());
 		assertTrue(target.exists());
 		assertEquals(target.getPath(), r.getTitle());
 		assertEquals(Gb.getIndex(r.top.dat.gb.gb), Gb.getIndex(target));
@@ -79,16 +72,18 @@ public class SlipsTest {
 
 	// Job 4: the File menu shows exactly the four newest recent files after the list changes.
 	@Test
-	public void recentMenuDropsTheStaleEntry() {
-		Reader r = new Reader();
-		Cinfo.rlist.add("Cst/lesson5.b5");
-		r.setMenu();
+	public void recentMenuDropsTheStaleEntry() throws Exception {
+		Reader r = Ui.untitled();
 		List<String> shown = new ArrayList<String>();
-		for (int i = 9; i < r.file.getItemCount(); i++) {
-			JMenuItem item = r.file.getItem(i);
-			if (item != null && item != r.exit)
-				shown.add(item.getText());
-		}
+		Ui.edt(() -> {
+			Cinfo.rlist.add("Cst/lesson5.b5");
+			r.setMenu();
+			for (int i = 9; i < r.file.getItemCount(); i++) {
+				JMenuItem item = r.file.getItem(i);
+				if (item != null && item != r.exit)
+					shown.add(item.getText());
+			}
+		});
 		List<String> newest = new ArrayList<String>(Cinfo.rlist);
 		Collections.reverse(newest);
 		assertEquals(newest, shown);

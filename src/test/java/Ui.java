@@ -60,6 +60,16 @@ class Ui {
 		return r[0];
 	}
 
+	/** A new untitled reader window, as File > New makes. */
+	static Reader untitled() throws Exception {
+		Reader[] r = new Reader[1];
+		edt(() -> {
+			r[0] = new Reader();
+			Cinfo.windows.add(r[0]);
+		});
+		return r[0];
+	}
+
 	/** Paints the text pane, which also refreshes the bottom strip, and returns the picture. */
 	static BufferedImage paint(Reader r) throws Exception {
 		BufferedImage img = new BufferedImage(Math.max(1, r.top.getWidth()), Math.max(1, r.top.getHeight()),

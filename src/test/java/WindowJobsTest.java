@@ -67,8 +67,9 @@ public class WindowJobsTest {
 		assertEquals(3, w.compInfo.size());
 		assertEquals("zhong1guo2", ((CompInfo) w.compInfo.get(0)).py);
 		assertEquals("zhong1wen2", ((CompInfo) w.compInfo.get(2)).py);
-		Ui.edt(() -> w.keyProcess(new KeyEvent(w, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED)));
 		BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		Ui.edt(() -> w.cpane.paint(img.getGraphics()));
+		Ui.edt(() -> w.keyProcess(new KeyEvent(w, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED)));
 		Ui.edt(() -> w.cpane.paint(img.getGraphics()));
 		assertEquals(Ui.glyph("国"), w.bchar.offset);
 		Ui.edt(() -> w.keyProcess(new KeyEvent(w, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED)));
