@@ -92,7 +92,8 @@ public class ReaderJobsTest {
 		assertTrue(big5.contains("頭") && big5.contains("國") && big5.contains("們"));
 	}
 
-	// Job 6: digits go in full-width, Backspace removes, Ctrl-X cuts, Ctrl-V pastes, Undo restores, Ctrl-Enter breaks the line.
+	// Job 6: digits go in full-width, Backspace removes, Ctrl-X cuts, Ctrl-V pastes, Undo restores, Ctrl-Enter breaks
+	// the line, and Select All with Copy carries the whole text into another window.
 	@Test
 	public void editKeysAndUndo() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -112,6 +113,13 @@ public class ReaderJobsTest {
 		int rows = ((int[]) r.top.pos.lastElement())[1];
 		Ui.key(r, KeyEvent.VK_ENTER, InputEvent.CTRL_DOWN_MASK);
 		assertEquals(rows + 1, ((int[]) r.top.pos.lastElement())[1]);
+		Reader other = Ui.untitled();
+		Ui.edt(() -> {
+			r.selectall.doClick();
+			r.copy.doClick();
+			other.paste.doClick();
+		});
+		assertEquals(r.top.index, other.top.index);
 	}
 
 	// Job 7: a click puts the cursor on a glyph, arrows step, Ctrl-Right steps over a whole compound, End and Home.
