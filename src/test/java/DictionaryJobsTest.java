@@ -18,13 +18,6 @@ import org.junit.Test;
  */
 public class DictionaryJobsTest {
 
-	static List<Integer> shown(GbButton[] buttons) {
-		List<Integer> offsets = new ArrayList<Integer>();
-		for (GbButton b : buttons)
-			if (b.isVisible()) offsets.add(b.offset);
-		return offsets;
-	}
-
 	// Job 12: Look up Character by pinyin, then a click on the result opens its information window.
 	@Test
 	public void lookUpCharacterAndOpenIt() throws Exception {
@@ -35,8 +28,8 @@ public class DictionaryJobsTest {
 			s.tfchar.setText("zhong1");
 			s.charlook.doClick();
 		});
-		assertTrue(shown(s.gbchar).contains(Ui.glyph("中")));
-		int at = shown(s.gbchar).indexOf(Ui.glyph("中"));
+		assertTrue(Ui.shown(s.gbchar).contains(Ui.glyph("中")));
+		int at = Ui.shown(s.gbchar).indexOf(Ui.glyph("中"));
 		Ui.edt(() -> s.gbchar[at].doClick());
 		assertEquals(3619, Cinfo.infow.recNo);
 		assertTrue(Cinfo.infow.isShowing());

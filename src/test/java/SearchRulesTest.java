@@ -104,11 +104,9 @@ public class SearchRulesTest {
 			ins.stkcntf.setText("4");
 			ins.search();
 		});
-		List<Integer> shown = new ArrayList<Integer>();
-		for (GbButton b : ins.gbchar)
-			if (b.isVisible()) shown.add(b.offset - 846);
+		List<Integer> shown = Ui.shown(ins.gbchar);
 		assertEquals(recs(ins.searchCount(4, ins.searchWH("251*"))).size(), shown.size());
-		assertTrue(shown.contains(3619));
+		assertTrue(shown.contains(3619 + 846));
 		ins.dispose();
 		Reader.Find find = new Reader.Find(r);
 		assertEquals(recs(Cinfo.search.searchCharXH(2)), recs(find.searchCharXH(2)));

@@ -153,6 +153,14 @@ class Ui {
 		return done.getAsBoolean();
 	}
 
+	/** The glyph offsets of the result buttons that are showing, in order. */
+	static java.util.List<Integer> shown(GbButton[] buttons) {
+		java.util.List<Integer> offsets = new java.util.ArrayList<Integer>();
+		for (GbButton b : buttons)
+			if (b.isVisible()) offsets.add(b.offset);
+		return offsets;
+	}
+
 	/** Whether the 72-byte glyph has any pixel set. */
 	static boolean inked(int[] glyph) {
 		for (int b : glyph)
