@@ -17,12 +17,12 @@ class CPopRemainderListener implements ActionListener {
 
 	// put up remainders window
 	Cinfo.infow.setFontFile( pop.reader.fontfile );
+	Cinfo.infow.setLabels( pop.reader.top.recNo );
 	Cinfo.forremw = CharWnd.rootSearch(
 				2, pop.reader.top.recNo,
 				Cinfo.dic.fc
 			     );
 	Cinfo.forremw = CharWnd.orderVec(Cinfo.forremw);
-	Cinfo.infow.setLabels( pop.reader.top.recNo );
 	Cinfo.remw.setLabels( Cinfo.forremw );
 	Cinfo.remw.show();
 

@@ -602,9 +602,9 @@ public class Reader extends JFrame {
 			public void actionPerformed(ActionEvent evt) {
 				Cinfo.infow.setFontFile(fontfile);
 
+				Cinfo.infow.setLabels(top.recNo);
 				Cinfo.forremw = CharWnd.rootSearch(2, top.recNo, Cinfo.dic.fc); // phonetic vector
 				Cinfo.forremw = CharWnd.orderVec(Cinfo.forremw);
-				Cinfo.infow.setLabels(top.recNo);
 
 				Cinfo.remw.setLabels(Cinfo.forremw);
 				Cinfo.remw.show();
@@ -1393,6 +1393,7 @@ public class Reader extends JFrame {
 						gbb2[i].setVisible(true);
 					}
 					
+					eng[0] = dict2.getRightPyDef(top.recNo, comrecs[0]);
 					if (fontfile.getName().equalsIgnoreCase("Cclib.f24")) {
 						int mlen = 0;
 						int recNo2 = comrecs[0];
@@ -1420,7 +1421,6 @@ public class Reader extends JFrame {
 							eng[0] = mtmp.py + ":   " + mtmp.def;
 						}
 					}
-					eng[0] = dict2.getRightPyDef(top.recNo, comrecs[0]);
 
 					st = new String[] { "" + top.recNo, top.guobiao, eng[0],
 							compkey.getCompString(comrecs[0]), eng[2] };
@@ -1490,7 +1490,7 @@ public class Reader extends JFrame {
 				if (eng[2].equals("***") || eng[2].equals("**")) {
 
 				} else {
-					int index = st[2].indexOf(":");
+					int index = st[2].indexOf(": ");
 					String pinyin = st[2].substring(0, index);
 					String tmpst = pinyin + ":    Not available in demo version";
 					lb1[2].setText(tmpst);
@@ -2409,7 +2409,7 @@ public class Reader extends JFrame {
 
 	/**
 	 * A selection may hold up to 8 bytes, which is four two-byte characters. Every lead byte must
-	 * be 167 or more. A single character can be added only when recNo is 3754 or more and not
+	 * be 167 or more. A single character can be added only when recNo is above 3754 and not
 	 * already in the rare dictionary.
 	 */
 	public void addToDict() {
@@ -2453,7 +2453,7 @@ public class Reader extends JFrame {
 				}
 			}
 		} else {
-			if (top.recNo >= 3754 && !dictRare.IsInRareDic(top.recNo)) {
+			if (top.recNo > 3754 && !dictRare.IsInRareDic(top.recNo)) {
 				// The second element is padding. Add copies only eles[0] for a character.
 				int[] eles = new int[] { top.recNo, 0 };
 				Add add = new Add(Reader.this, false, eles);
@@ -2945,11 +2945,11 @@ public class Reader extends JFrame {
 			// Remembers the column so up and down keep to it.
 			reader.column = (int) (((Rectangle2D.Double) rect.elementAt(dat.line)).x / space);
 			recNo = ((Integer) index.elementAt(dat.line + dat.startindex)).intValue() - 846;
-			// Every open helper window is refreshed for the newly selected character.
+			// Every open helper window is refreshed when the newly selected character is in the dictionary.
+			if (reader.top.recNo < 3755 && reader.top.recNo > -1) {
 			if (Cinfo.infow.isShowing()) {
 				Cinfo.infow.setFontFile(reader.fontfile);
 				int cvc = 0;
-				if (reader.top.recNo < 3755 && reader.top.recNo > -1) {
 					if (Cinfo.dic.mfc[reader.top.recNo] > 0) {
 						cvc = mfc
 								.getVC(Cinfo.dic.mfc[reader.top.recNo]);
@@ -2962,7 +2962,6 @@ public class Reader extends JFrame {
 						Cinfo.infow.cpan1
 								.setPreferredSize(new Dimension(375, 90));
 					}
-				}
 				Cinfo.infow.setBounds(510, 0, 340, Dinfow.getH(
 						reader.top.recNo, cvc));
 				Cinfo.infow.setLabels(recNo);
@@ -2991,6 +2990,7 @@ public class Reader extends JFrame {
 				Cinfo.charw.setLabels(Cinfo.sameRad1);
 				Cinfo.charw.setBounds(630, 120, 380, Math.min(480,
 						Cinfo.sameRad1.size() * 32 + 70));
+			}
 			}
 
 			this.repaint();
@@ -3884,7 +3884,7 @@ public class Reader extends JFrame {
 				gbchar[i].setVisible(true);
 				vbar.setValue(0);
 			}
-
+			cpane3.repaint();
 		}
 
 		public static class InfoJPanel extends JPanel // content pane
@@ -4296,7 +4296,7 @@ public class Reader extends JFrame {
 				gbchar[i].setVisible(true);
 				vbar.setValue(0);
 			}
-
+			cpane3.repaint();
 		}
 
 		public static class InfoJPanel extends JPanel // content pane

@@ -49,7 +49,7 @@ public class pyJLabel extends JLabel {
 				ii = i;
 				String ts = st.substring(0,i-1);
 				ts += "\u00fc";
-				if (i+2 < stt.length()) {
+				if (i+1 < st.length()) {
 					ts = ts + st.substring(i+1);
 				}
 				st = ts;
@@ -57,7 +57,7 @@ public class pyJLabel extends JLabel {
 		}
  
 		stt = "";
-		a = new int[][] {{0,0},{1,1},{2,2},{3,3}};
+		a = new int[][] {{0,0},{1,1},{1,2},{1,3}};
 		int dcount=0;
 		for (i=0; i<st.length(); i++) {
 			if (!Character.isDigit(st.charAt(i))) {
@@ -90,7 +90,7 @@ public class pyJLabel extends JLabel {
 				ii = i;
 				String ts = st.substring(0,i-1);
 				ts += "\u00fc";
-				if (i+2 < stt.length()) {
+				if (i+1 < st.length()) {
 					ts = ts + st.substring(i+1);
 				}
 				st = ts;

@@ -1,20 +1,43 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JMenuItem;
+import javax.swing.RepaintManager;
 
 import org.junit.Test;
 
 /**
- * The slips seen in a trial build: index search, Save As and the recent-files menu.
+ * The slips seen in a trial build: index search, Save As and the recent-files menu; and those seen
+ * in use (issue 11).
  */
 public class SlipsTest {
+
+	/** A text of one's own, opened in a new reader window. */
+	static Reader typed(String text) throws Exception {
+		File f = File.createTempFile("slips", ".gb");
+		Files.write(f.toPath(), text.getBytes("GB2312"));
+		return Ui.open(f.getPath());
+	}
+
+	static Set<Integer> listed(java.util.Vector list) {
+		Set<Integer> recs = new HashSet<Integer>();
+		for (Object o : list)
+			recs.add(((int[]) o)[1]);
+		return recs;
+	}
 
 	static int count(Reader r, int glyph) {
 		return Collections.frequency(Gb.getIndex(r.top.dat.gb.gb), glyph);
@@ -87,5 +110,95 @@ public class SlipsTest {
 		List<String> newest = new ArrayList<String>(Cinfo.rlist);
 		Collections.reverse(newest);
 		assertEquals(newest, shown);
+	}
+
+	// Issue 11.1: the first 女 after the start keeps the definition after its ü.
+	@Test
+	public void umlautKeepsTheRestOfTheText() throws Exception {
+		Reader r = typed("女");
+		assertTrue(r.lb1[2].getText(), r.lb1[2].getText().startsWith("n\u00fc:") && r.lb1[2].getText().endsWith("feminine"));
+	}
+
+	// Issue 11.2: each syllable of 中华民族 in the compound window is searched for its vowel from its own start.
+	@Test
+	public void compoundToneMarksStartAtEachSyllable() throws Exception {
+		Reader r = typed("中华民族");
+		Ui.cursorOn(r, "中", 0);
+		Ui.edt(() -> r.compound.doClick());
+		int k = 0;
+		while (!((CompInfo) Cinfo.compw.compInfo.get(k)).py.equals("zhong1hua2min2zu2"))
+			k++;
+		pyJLabel pl = Cinfo.compw.pl[k];
+		String[] syllables = {"zhong", "hua", "min", "zu"};
+		for (int i = 0; i < 4; i++)
+			assertTrue(syllables[i], pl.getText().startsWith(syllables[i], pl.a[i][0] - i));
+	}
+
+	// Issue 11.3: the demo lock keeps the whole pinyin of 绿, ü and tone.
+	@Test
+	public void demoLockKeepsTheUmlautPinyin() throws Exception {
+		Reader r = typed("绿");
+		assertEquals("l\u00fc:    Not available in demo version", r.lb1[2].getText());
+		assertEquals(4, ((pyJLabel) r.lb1[2]).a[0][1]);
+	}
+
+	// Issue 11.4: F4 on 座, the last record of the dictionary, says it is there.
+	@Test
+	public void lastRecordIsInTheDictionary() throws Exception {
+		Reader r = typed("座");
+		Ui.key(r, KeyEvent.VK_F4, 0);
+		assertTrue(Ui.warned("This Character is in dictionary"));
+	}
+
+	// Issue 11.5: the shared phonetic list, from the right-click menu and from Window > Phonetic.
+	@Test
+	public void sharedPhoneticListListsTheUsers() throws Exception {
+		Reader r = typed("门青");
+		Ui.cursorOn(r, "门", 0);
+		Ui.edt(() -> new Reader.CPop(r).open[4].doClick());
+		assertEquals(new HashSet<Integer>(List.of(Ui.rec("们"), Ui.rec("问"), Ui.rec("闻"))), listed(Cinfo.forremw));
+		Ui.cursorOn(r, "青", 0);
+		Ui.edt(() -> r.phonetic.doClick());
+		assertEquals(new HashSet<Integer>(List.of(Ui.rec("请"), Ui.rec("清"), Ui.rec("情"))), listed(Cinfo.forremw));
+		assertEquals("3 Characters.", Cinfo.remw.info.getText());
+	}
+
+	// Issue 11.6: with Character information open, a click on a punctuation mark moves the cursor there.
+	@Test
+	public void clickOutsideTheDictionaryWithInformationOpen() throws Exception {
+		Reader r = typed("中，");
+		Ui.cursorOn(r, "中", 0);
+		Ui.edt(() -> r.character.doClick());
+		int at = r.top.index.indexOf(Ui.glyph("，")) - r.top.dat.startindex;
+		Rectangle2D.Double cell = (Rectangle2D.Double) r.top.rect.get(at);
+		Ui.edt(() -> r.top.setLine(new Point((int) cell.getCenterX(), (int) cell.getCenterY())));
+		assertEquals(Ui.glyph("，"), Ui.atCursor(r));
+	}
+
+	// Issue 11.7: Find's results are set with the whole list panel due for a repaint, which lays out every result.
+	@Test
+	public void findRepaintsTheWholeListOfResults() throws Exception {
+		Reader r = typed("中");
+		Ui.key(r, KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK);
+		Reader.Find find = Ui.showing(Reader.Find.class);
+		Ui.waitFor(() -> find.winh > 0);
+		Rectangle[] due = new Rectangle[2];
+		Ui.edt(() -> {
+			find.tfchar.setText("fa");
+			find.search();
+			due[0] = RepaintManager.currentManager(find.cpane3).getDirtyRegion(find.cpane3);
+			due[1] = find.cpane3.getVisibleRect();
+		});
+		assertTrue(due[0] + " " + due[1], due[0].contains(due[1]));
+		find.dispose();
+	}
+
+	// Issue 11.8: under Font > Traditional, 后 in 以后 shows the 後 form's reading and definition.
+	@Test
+	public void traditionalStripShowsTheFormsDefinition() throws Exception {
+		Reader r = typed("以后");
+		Ui.edt(() -> r.traditional.doClick());
+		Ui.cursorOn(r, "后", 0);
+		assertTrue(r.lb1[2].getText(), r.lb1[2].getText().contains("after"));
 	}
 }
