@@ -119,6 +119,12 @@ public class MakeData {
 				if (b == null) b = new byte[] {(byte) 0xA1, 0x48};
 				System.arraycopy(b, 0, gbb5, ((lead - 0xA1) * 94 + trail - 0xA1) * 2, 2);
 			}
+		// The text model stores ASCII c (space .. '}') as the code of index c + 0x9B in rows A8-A9
+		// (Gb.format); those cells hold the Big5 code of c's full-width form.
+		for (int c = 32; c < 0x7E; c++) {
+			byte[] b = encode(B5, c == 32 ? "\u3000" : "" + (char) (0xFF00 + c - 0x20));
+			if (b != null) System.arraycopy(b, 0, gbb5, ((c + 0x9B) / 94 + 0xA7 - 0xA1) * 188 + (c + 0x9B) % 94 * 2, 2);
+		}
 		write("Csd/gbb5.dat", gbb5);
 		byte[] b5gb = new byte[89 * 191 * 2];
 		for (int lead = 0xA1; lead <= 0xF9; lead++)
@@ -152,7 +158,14 @@ public class MakeData {
 		Map<String, Integer> recOf = new HashMap<>();
 		for (int r = 0; r < 3755; r++) recOf.put(chars[r], r);
 		byte[] master = new byte[3755 * 211];
-		int[] radUse = new int[215];
+		// The dictionary's radicals: the Kangxi radicals that two or more characters use, numbered
+		// 1.. in Kangxi order; a character whose radical no other uses is filed under the one-stroke
+		// radical of its first stroke (1 一, 2 丨, 3 丿, 4 丶, 5 乙 are Kangxi 1, 2, 4, 3, 5).
+		int[] kxUse = new int[215], dictNo = new int[215], radUse = new int[215];
+		for (int r = 0; r < 3755; r++) kxUse[radical(chars[r])]++;
+		int radCount = 0;
+		for (int n = 1; n <= 214; n++)
+			if (kxUse[n] >= 2) dictNo[n] = ++radCount;
 		for (int r = 0; r < 3755; r++) {
 			int o = r * 211;
 			String c = chars[r];
@@ -163,13 +176,13 @@ public class MakeData {
 				text(master, o + 10 + 34 * k, cut(def, 25), 25);
 			}
 			master[o + 138] = (byte) py.size();
-			int rad = radical(c);
+			String sk = strokes.get(c);
+			int kx = radical(c), rad = dictNo[kxUse[kx] >= 2 ? kx : new int[] {0, 1, 2, 4, 3, 5}[sk.charAt(0) - '0']];
 			radUse[rad]++;
 			master[o + 139] = (byte) rad;
-			master[o + 140] = (byte) rad;
+			master[o + 140] = (byte) kx;
 			master[o + 142] = master[o + 143] = (byte) 0xFF;
 			master[o + 145] = (byte) Integer.parseInt(get(c, "kTotalStrokes").split(" ")[0]);
-			String sk = strokes.get(c);
 			int code = sk == null ? 0 : Integer.parseInt(sk.substring(0, Math.min(5, sk.length())));
 			master[o + 146] = (byte) code;
 			master[o + 147] = (byte) (code >> 8);
@@ -181,8 +194,9 @@ public class MakeData {
 				int root = fam[0].startsWith("P") ? 7000 + Integer.parseInt(fam[0].substring(1))
 					: fam[0].startsWith("R") ? -1 : recOf.get(fam[0]);
 				if (root < 0)
-					master[o + 141] = (byte) Integer.parseInt(fam[0].substring(1));
+					master[o + 141] = (byte) dictNo[Integer.parseInt(fam[0].substring(1))];
 				else {
+					if (root >= 7000) master[o + 141] = (byte) (190 + root - 7000);
 					master[o + 142] = (byte) root;
 					master[o + 143] = (byte) (root >> 8);
 				}
@@ -229,8 +243,8 @@ public class MakeData {
 			for (int i = 1; i < MFC[g].length; i++) {
 				String[] form = MFC[g][i];
 				int b = o + 4 + 68 * (i - 1);
-				if (form[0].equals(trad(c))) mfcDat[b] = 2;
-				else if (form[0].equals(c)) mfcDat[b] = 3;
+				if (form[0].equals(c)) mfcDat[b] = 3;
+				else if (form[0].equals(trad(c))) mfcDat[b] = 2;
 				else {
 					mfcDat[b] = 1;
 					extra.add(form[0]);
@@ -271,28 +285,29 @@ public class MakeData {
 			if (f[0].endsWith("'")) forms.get(n).add(ideo);
 			else forms.get(n).add(0, ideo);
 		}
-		byte[] rad = new byte[215 * 102], radGlyphs = new byte[256 * 72];
+		byte[] rad = new byte[(radCount + 1) * 102], radGlyphs = new byte[256 * 72];
 		String[] legend = {"丶", "一", "丨", "丿", null, "𠃍", "㇆", "乚"};
 		for (int i = 0; i < legend.length; i++)
 			if (legend[i] != null) glyph(radGlyphs, i, legend[i], simpFonts);
 		glyph(radGlyphs, 229, "乙", simpFonts);
 		int next = 8;
 		for (int n = 1; n <= 214; n++) {
+			if (dictNo[n] == 0) continue;
 			List<String> fl = forms.get(n);
 			if (next <= 229 && next + fl.size() > 229) next = 230;
-			int o = n * 102;
+			int o = dictNo[n] * 102;
 			rad[o] = (byte) next;
 			rad[o + 1] = (byte) fl.size();
 			for (String f : fl) glyph(radGlyphs, next++, f, simpFonts);
 			for (int[] x : CROSS)
-				if (x[0] == n || x[1] == n) rad[o + 3] = (byte) (x[0] == n ? x[1] : x[0]);
+				if (x[0] == n || x[1] == n) rad[o + 3] = (byte) dictNo[x[0] == n ? x[1] : x[0]];
 			rad[o + 4] = (byte) n;
 			String ideo = fl.get(0);
 			rad[o + 6] = (byte) Integer.parseInt(get(ideo, "kTotalStrokes").split(" ")[0]);
 			String m = get(ideo, "kMandarin");
 			text(rad, o + 7, m == null ? "" : pinyin(m.split(" ")[0]), 7);
-			text(rad, o + 15, cut(ascii(get(ideo, "kDefinition")), 20), 20);
-			rad[o + 101] = (byte) (radUse[n] >= 10 ? 1 : 0);
+			text(rad, o + 15, cut(ascii(get(ideo, "kDefinition")).replaceAll("\\(same as U\\+[^)]*\\) *", ""), 20), 20);
+			rad[o + 101] = (byte) (radUse[dictNo[n]] >= 10 ? 1 : 0);
 		}
 		write("Csd/radfile.dat", rad);
 		write("Csf/ccradlib.j24", Arrays.copyOf(radGlyphs, next * 72));
@@ -323,10 +338,14 @@ public class MakeData {
 		return v == null ? c : new String(Character.toChars(Integer.parseInt(v.split(" ")[0].substring(2), 16)));
 	}
 
-	/** The first traditional variant other than c, preferring one whose simplified form is c. */
+	/**
+	 * c where it is among its own traditional variants and a Big5 character itself (家 了 只; not 电,
+	 * which Unihan also lists), else the first variant, preferring one whose simplified form is c.
+	 */
 	static String trad(String c) {
 		String v = get(c, "kTraditionalVariant"), first = null;
-		if (v == null) return c;
+		if (v == null || (" " + v + " ").contains(" U+" + Integer.toHexString(c.codePointAt(0)).toUpperCase() + " ")
+			&& encode(B5, c) != null) return c;
 		for (String u : v.split(" ")) {
 			String t = new String(Character.toChars(Integer.parseInt(u.substring(2), 16)));
 			if (t.equals(c)) continue;

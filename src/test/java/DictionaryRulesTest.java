@@ -69,7 +69,7 @@ public class DictionaryRulesTest {
 		List<Integer> family = records(dict2.rootSearch(2, Ui.rec("门"), Cinfo.dic.fc));
 		assertEquals(Arrays.asList(Ui.rec("们"), Ui.rec("闻"), Ui.rec("问")), family);
 		assertEquals(family, records(CharWnd.rootSearch(2, Ui.rec("门"), Cinfo.dic.fc)));
-		assertEquals(3, RemWnd.rootSearch(1, 48, Cinfo.dic.fc).size());
+		assertEquals(3, RemWnd.rootSearch(1, 47, Cinfo.dic.fc).size());
 	}
 
 	// Jobs 13 and 20: the compound files as compkey reads them.

@@ -53,7 +53,7 @@ public class WindowJobsTest {
 		assertTrue(w.root[users - 1].isVisible() && !w.root[users].isVisible());
 		assertTrue(Ui.inked(w.radical[0].byte2));
 		assertFalse(w.thisroot.isVisible());
-		Ui.edt(() -> w.setLabels(48));
+		Ui.edt(() -> w.setLabels(47));
 		assertTrue(w.thisroot.isVisible());
 	}
 
@@ -100,8 +100,8 @@ public class WindowJobsTest {
 	public void rootsGivenAsRadicalAndAsPhoneticEntry() throws Exception {
 		InfoWnd w = Cinfo.infow;
 		Ui.edt(() -> w.setLabels(Ui.rec("红")));
-		assertEquals("Additional Root (XH 48)", w.remlb[1].getText());
-		assertEquals(JTool.getRecNo(48), w.radical[1][0].offset);
+		assertEquals("Additional Root (XH 47)", w.remlb[1].getText());
+		assertEquals(JTool.getRecNo(47), w.radical[1][0].offset);
 		Ui.edt(() -> w.setLabels(Ui.rec("钱")));
 		assertEquals("jian:  small; narrow", w.pl[5].getText());
 		assertTrue(Ui.inked(gbfont.getbytes(new File("Csf/Ccphnlib.j24"), w.radical[1][0].offset)));
