@@ -120,10 +120,11 @@ public class MakeData {
 				System.arraycopy(b, 0, gbb5, ((lead - 0xA1) * 94 + trail - 0xA1) * 2, 2);
 			}
 		// The text model stores ASCII c (space .. '}') as the code of index c + 0x9B in rows A8-A9
-		// (Gb.format); those cells hold the Big5 code of c's full-width form.
+		// (Gb.format); those cells hold the Big5 code of c's full-width form, else the placeholder.
 		for (int c = 32; c < 0x7E; c++) {
 			byte[] b = encode(B5, c == 32 ? "\u3000" : "" + (char) (0xFF00 + c - 0x20));
-			if (b != null) System.arraycopy(b, 0, gbb5, ((c + 0x9B) / 94 + 0xA7 - 0xA1) * 188 + (c + 0x9B) % 94 * 2, 2);
+			if (b == null) b = new byte[] {(byte) 0xA1, 0x48};
+			System.arraycopy(b, 0, gbb5, ((c + 0x9B) / 94 + 0xA7 - 0xA1) * 188 + (c + 0x9B) % 94 * 2, 2);
 		}
 		write("Csd/gbb5.dat", gbb5);
 		byte[] b5gb = new byte[89 * 191 * 2];
