@@ -37,6 +37,7 @@ public class MakeData {
 	static final Map<Integer, Map<String, String>> uh = new HashMap<>();
 	static final Charset GB = Charset.forName("GB2312"), B5 = Charset.forName("Big5");
 	static Font[] simpFonts, tradFonts;
+	static final byte[] B5_MISSING = {(byte) 0xA1, 0x48};
 
 	// Compounds: characters, pinyin with tone digits, English (<= 25 bytes).
 	static final String[][] COMPOUNDS = {
@@ -116,14 +117,14 @@ public class MakeData {
 				String c = gbChar(lead, trail);
 				byte[] b = c == null ? null : encode(B5, trad(c));
 				if (b == null && c != null) b = encode(B5, c);
-				if (b == null) b = new byte[] {(byte) 0xA1, 0x48};
+				if (b == null) b = B5_MISSING;
 				System.arraycopy(b, 0, gbb5, ((lead - 0xA1) * 94 + trail - 0xA1) * 2, 2);
 			}
 		// The text model stores ASCII c (space .. '}') as the code of index c + 0x9B in rows A8-A9
 		// (Gb.format); those cells hold the Big5 code of c's full-width form, else the placeholder.
 		for (int c = 32; c < 0x7E; c++) {
 			byte[] b = encode(B5, c == 32 ? "\u3000" : "" + (char) (0xFF00 + c - 0x20));
-			if (b == null) b = new byte[] {(byte) 0xA1, 0x48};
+			if (b == null) b = B5_MISSING;
 			System.arraycopy(b, 0, gbb5, ((c + 0x9B) / 94 + 0xA7 - 0xA1) * 188 + (c + 0x9B) % 94 * 2, 2);
 		}
 		write("Csd/gbb5.dat", gbb5);
@@ -345,16 +346,21 @@ public class MakeData {
 	 */
 	static String trad(String c) {
 		String v = get(c, "kTraditionalVariant"), first = null;
-		if (v == null || (" " + v + " ").contains(" U+" + Integer.toHexString(c.codePointAt(0)).toUpperCase() + " ")
+		if (v == null || (" " + v + " ").contains(" " + code(c) + " ")
 			&& encode(B5, c) != null) return c;
 		for (String u : v.split(" ")) {
 			String t = new String(Character.toChars(Integer.parseInt(u.substring(2), 16)));
 			if (t.equals(c)) continue;
 			String back = get(t, "kSimplifiedVariant");
-			if (back != null && back.contains(u.substring(0, 2) + Integer.toHexString(c.codePointAt(0)).toUpperCase())) return t;
+			if (back != null && back.contains(code(c))) return t;
 			if (first == null) first = t;
 		}
 		return first == null ? c : first;
+	}
+
+	/** Unihan's name of a character: 家 -> U+5BB6. */
+	static String code(String c) {
+		return "U+" + Integer.toHexString(c.codePointAt(0)).toUpperCase();
 	}
 
 	static Map<String, String> loadStrokes() throws Exception {

@@ -79,9 +79,8 @@ public class DataTest {
 	// reopens reading the same.
 	@Test
 	public void big5KeepsOwnFormsAndLatinText() throws Exception {
-		File dir = Files.createTempDirectory("b5").toFile(), gb = new File(dir, "t.gb");
-		Files.write(gb.toPath(), "Lesson 2 家了只".getBytes("GB2312"));
-		Reader r = Ui.open(gb.getPath());
+		File dir = Files.createTempDirectory("b5").toFile();
+		Reader r = Ui.typed("Lesson 2 家了只");
 		Ui.choose(r.fcsave, new File(dir, "t"), 1);
 		Ui.edt(() -> r.saveas.doClick());
 		File b5 = new File(dir, "t.b5");

@@ -25,13 +25,6 @@ import org.junit.Test;
  */
 public class SlipsTest {
 
-	/** A text of one's own, opened in a new reader window. */
-	static Reader typed(String text) throws Exception {
-		File f = File.createTempFile("slips", ".gb");
-		Files.write(f.toPath(), text.getBytes("GB2312"));
-		return Ui.open(f.getPath());
-	}
-
 	static Set<Integer> listed(java.util.Vector list) {
 		Set<Integer> recs = new HashSet<Integer>();
 		for (Object o : list)
@@ -115,14 +108,14 @@ public class SlipsTest {
 	// Issue 11.1: the first 女 after the start keeps the definition after its ü.
 	@Test
 	public void umlautKeepsTheRestOfTheText() throws Exception {
-		Reader r = typed("女");
+		Reader r = Ui.typed("女");
 		assertTrue(r.lb1[2].getText(), r.lb1[2].getText().startsWith("n\u00fc:") && r.lb1[2].getText().endsWith("feminine"));
 	}
 
 	// Issue 11.2: each syllable of 中华民族 in the compound window is searched for its vowel from its own start.
 	@Test
 	public void compoundToneMarksStartAtEachSyllable() throws Exception {
-		Reader r = typed("中华民族");
+		Reader r = Ui.typed("中华民族");
 		Ui.cursorOn(r, "中", 0);
 		Ui.edt(() -> r.compound.doClick());
 		int k = 0;
@@ -137,7 +130,7 @@ public class SlipsTest {
 	// Issue 11.3: the demo lock keeps the whole pinyin of 绿, ü and tone.
 	@Test
 	public void demoLockKeepsTheUmlautPinyin() throws Exception {
-		Reader r = typed("绿");
+		Reader r = Ui.typed("绿");
 		assertEquals("l\u00fc:    Not available in demo version", r.lb1[2].getText());
 		assertEquals(4, ((pyJLabel) r.lb1[2]).a[0][1]);
 	}
@@ -145,7 +138,7 @@ public class SlipsTest {
 	// Issue 11.4: F4 on 座, the last record of the dictionary, says it is there.
 	@Test
 	public void lastRecordIsInTheDictionary() throws Exception {
-		Reader r = typed("座");
+		Reader r = Ui.typed("座");
 		Ui.key(r, KeyEvent.VK_F4, 0);
 		assertTrue(Ui.warned("This Character is in dictionary"));
 	}
@@ -153,7 +146,7 @@ public class SlipsTest {
 	// Issue 11.5: the shared phonetic list, from the right-click menu and from Window > Phonetic.
 	@Test
 	public void sharedPhoneticListListsTheUsers() throws Exception {
-		Reader r = typed("门青");
+		Reader r = Ui.typed("门青");
 		Ui.cursorOn(r, "门", 0);
 		Ui.edt(() -> new Reader.CPop(r).open[4].doClick());
 		assertEquals(new HashSet<Integer>(List.of(Ui.rec("们"), Ui.rec("问"), Ui.rec("闻"))), listed(Cinfo.forremw));
@@ -166,7 +159,7 @@ public class SlipsTest {
 	// Issue 11.6: with Character information open, a click on a punctuation mark moves the cursor there.
 	@Test
 	public void clickOutsideTheDictionaryWithInformationOpen() throws Exception {
-		Reader r = typed("中，");
+		Reader r = Ui.typed("中，");
 		Ui.cursorOn(r, "中", 0);
 		Ui.edt(() -> r.character.doClick());
 		int at = r.top.index.indexOf(Ui.glyph("，")) - r.top.dat.startindex;
@@ -178,7 +171,7 @@ public class SlipsTest {
 	// Issue 11.7: Find's results are set with the whole list panel due for a repaint, which lays out every result.
 	@Test
 	public void findRepaintsTheWholeListOfResults() throws Exception {
-		Reader r = typed("中");
+		Reader r = Ui.typed("中");
 		Ui.key(r, KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK);
 		Reader.Find find = Ui.showing(Reader.Find.class);
 		Ui.waitFor(() -> find.winh > 0);
@@ -196,7 +189,7 @@ public class SlipsTest {
 	// Issue 11.8: under Font > Traditional, 后 in 以后 shows the 後 form's reading and definition.
 	@Test
 	public void traditionalStripShowsTheFormsDefinition() throws Exception {
-		Reader r = typed("以后");
+		Reader r = Ui.typed("以后");
 		Ui.edt(() -> r.traditional.doClick());
 		Ui.cursorOn(r, "后", 0);
 		assertTrue(r.lb1[2].getText(), r.lb1[2].getText().contains("after"));

@@ -6,6 +6,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
 
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
@@ -58,6 +59,13 @@ class Ui {
 		});
 		paint(r[0]);
 		return r[0];
+	}
+
+	/** A text of one's own, saved as GB2312 and opened in a new reader window. */
+	static Reader typed(String text) throws Exception {
+		File f = File.createTempFile("typed", ".gb");
+		Files.write(f.toPath(), text.getBytes("GB2312"));
+		return open(f.getPath());
 	}
 
 	/** A new untitled reader window, as File > New makes. */
