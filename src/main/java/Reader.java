@@ -1022,6 +1022,8 @@ public class Reader extends JFrame {
 				}
 			} catch (Exception ex) {
 			}
+			top.dat.gb.file = file;
+			top.dat.gb.encoding = encoding;
 			newTitle(path);
 			// A document saved while untitled reloads from the new path so its layout and labels
 			// are built.

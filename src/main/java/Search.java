@@ -1337,6 +1337,7 @@ public class Search extends JFrame {
       gbchar[ai].setVisible(true);
       vbar[0].setValue(0);
     }
+    cpane3[0].repaint();
   }
   
   /**
@@ -1352,6 +1353,7 @@ public class Search extends JFrame {
       gbrad[ai].setVisible(true);
       vbar[0].setValue(0);
     }
+    cpane3[1].repaint();
   }
   
   /**

@@ -202,9 +202,9 @@ public class pyJLabel extends JLabel {
 					}
 					int x1 = 0;
 					boolean s1;
-					// The dot of an i is blanked with the background color before its tone is
-					// drawn.
-					if (stt.charAt(index) == 'i') { //cover the dot of the i
+					// The dot of an i is blanked with the background color where a tone 1 to 4 is
+					// drawn over it.
+					if (stt.charAt(index) == 'i' && a[i][1] >= 1 && a[i][1] <= 4) { //cover the dot of the i
 						s1 = true;
 					} else {
 						s1 = false;

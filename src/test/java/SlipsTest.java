@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
@@ -6,7 +7,9 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +24,7 @@ import org.junit.Test;
 
 /**
  * The slips seen in a trial build: index search, Save As and the recent-files menu; and those seen
- * in use (issue 11).
+ * in use (issues 11 and 15).
  */
 public class SlipsTest {
 
@@ -193,5 +196,63 @@ public class SlipsTest {
 		Ui.edt(() -> r.traditional.doClick());
 		Ui.cursorOn(r, "后", 0);
 		assertTrue(r.lb1[2].getText(), r.lb1[2].getText().contains("after"));
+	}
+
+	// Issue 15.1: the Look-up dialog's character and radical results are set with their whole list panel due for a repaint.
+	@Test
+	public void lookUpRepaintsTheWholeListOfResults() throws Exception {
+		Reader r = Ui.typed("中");
+		Ui.edt(() -> r.charlook.doClick());
+		Search s = Cinfo.search;
+		Ui.waitFor(() -> s.winh[0] > 0);
+		Rectangle[] due = new Rectangle[4];
+		Ui.edt(() -> {
+			s.tfchar.setText("gei");
+			s.charlook.doClick();
+			s.tfchar.setText("zhong");
+			s.charlook.doClick();
+			due[0] = RepaintManager.currentManager(s.cpane3[0]).getDirtyRegion(s.cpane3[0]);
+			due[1] = s.cpane3[0].getVisibleRect();
+			s.setLookChoice(1);
+			s.tfrad.setText("hei");
+			s.radlook.doClick();
+			s.tfrad.setText("yu");
+			s.radlook.doClick();
+			due[2] = RepaintManager.currentManager(s.cpane3[1]).getDirtyRegion(s.cpane3[1]);
+			due[3] = s.cpane3[1].getVisibleRect();
+		});
+		assertTrue(due[0] + " " + due[1], due[0].contains(due[1]));
+		assertTrue(due[2] + " " + due[3], due[2].contains(due[3]));
+	}
+
+	// Issue 15.2: the strip on 狸 draws no tone over its neutral-tone i, so its dot is not blanked.
+	@Test
+	public void neutralToneKeepsTheDotOfI() throws Exception {
+		Reader r = Ui.typed("狸");
+		pyJLabel pl = (pyJLabel) r.lb1[2];
+		assertTrue(pl.getText(), pl.getText().startsWith("li:"));
+		BufferedImage img = new BufferedImage(pl.getWidth(), pl.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Ui.edt(() -> pl.paint(img.getGraphics()));
+		int xa = pl.getFontMetrics(pl.getFont()).stringWidth("l"), xb = pl.getFontMetrics(pl.getFont()).stringWidth("li");
+		boolean blanked = true;
+		for (int x = xa; x < xb; x++)
+			for (int y = 0; y < 8; y++)
+				blanked &= img.getRGB(x, y) == pl.background.getRGB();
+		assertFalse(blanked);
+	}
+
+	// Issue 15.3: after Save As Big5, File > Save writes the new file in Big5 and leaves the opened one alone.
+	@Test
+	public void saveAfterSaveAsWritesTheNewFile() throws Exception {
+		Reader r = Ui.typed("中文");
+		File opened = r.top.dat.gb.getFile(), target = new File(Files.createTempDirectory("saved").toFile(), "mine.b5");
+		Ui.choose(r.fcsave, target, 1);
+		Ui.edt(() -> r.saveas.doClick());
+		Ui.cursorOn(r, "中", 0);
+		Ui.key(r, KeyEvent.VK_9, 0);
+		Ui.edt(() -> r.save.doClick());
+		String saved = new String(Files.readAllBytes(target.toPath()), Charset.forName("Big5"));
+		assertTrue(saved, saved.startsWith("\uff19\u4e2d\u6587"));
+		assertEquals("\u4e2d\u6587", new String(Files.readAllBytes(opened.toPath()), "GB2312"));
 	}
 }
