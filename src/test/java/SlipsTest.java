@@ -3,7 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.geom.Rectangle2D;
@@ -17,6 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.RepaintManager;
 
@@ -37,6 +37,11 @@ public class SlipsTest {
 
 	static int count(Reader r, int glyph) {
 		return Collections.frequency(Gb.getIndex(r.top.dat.gb.gb), glyph);
+	}
+
+	/** Whether the whole visible part of a list panel is due for repaint; called on the event thread. */
+	static boolean wholeDue(JComponent panel) {
+		return RepaintManager.currentManager(panel).getDirtyRegion(panel).contains(panel.getVisibleRect());
 	}
 
 	// Job 9: Insert by Index # 3619 puts 中 into the text.
@@ -178,14 +183,13 @@ public class SlipsTest {
 		Ui.key(r, KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK);
 		Reader.Find find = Ui.showing(Reader.Find.class);
 		Ui.waitFor(() -> find.winh > 0);
-		Rectangle[] due = new Rectangle[2];
+		boolean[] due = new boolean[1];
 		Ui.edt(() -> {
 			find.tfchar.setText("fa");
 			find.search();
-			due[0] = RepaintManager.currentManager(find.cpane3).getDirtyRegion(find.cpane3);
-			due[1] = find.cpane3.getVisibleRect();
+			due[0] = wholeDue(find.cpane3);
 		});
-		assertTrue(due[0] + " " + due[1], due[0].contains(due[1]));
+		assertTrue(due[0]);
 		find.dispose();
 	}
 
@@ -205,24 +209,22 @@ public class SlipsTest {
 		Ui.edt(() -> r.charlook.doClick());
 		Search s = Cinfo.search;
 		Ui.waitFor(() -> s.winh[0] > 0);
-		Rectangle[] due = new Rectangle[4];
+		boolean[] due = new boolean[2];
 		Ui.edt(() -> {
 			s.tfchar.setText("gei");
 			s.charlook.doClick();
 			s.tfchar.setText("zhong");
 			s.charlook.doClick();
-			due[0] = RepaintManager.currentManager(s.cpane3[0]).getDirtyRegion(s.cpane3[0]);
-			due[1] = s.cpane3[0].getVisibleRect();
+			due[0] = wholeDue(s.cpane3[0]);
 			s.setLookChoice(1);
 			s.tfrad.setText("hei");
 			s.radlook.doClick();
 			s.tfrad.setText("yu");
 			s.radlook.doClick();
-			due[2] = RepaintManager.currentManager(s.cpane3[1]).getDirtyRegion(s.cpane3[1]);
-			due[3] = s.cpane3[1].getVisibleRect();
+			due[1] = wholeDue(s.cpane3[1]);
 		});
-		assertTrue(due[0] + " " + due[1], due[0].contains(due[1]));
-		assertTrue(due[2] + " " + due[3], due[2].contains(due[3]));
+		assertTrue(due[0]);
+		assertTrue(due[1]);
 	}
 
 	// Issue 15.2: the strip on 狸 draws no tone over its neutral-tone i, so its dot is not blanked.
