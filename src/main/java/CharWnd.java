@@ -177,6 +177,7 @@ public class CharWnd extends JFrame{
             switch(mList.font[0]){
               case 1:
                 root[i].setOff(new File("Csf/mfc.f24"), mList.font[1]);
+                root[i].offset = ((int[])list.elementAt(i))[1]+846;
                 break;
               case 2:
                 root[i].setOff(new File("Csf/Cclib.f24"), ((int[])list.elementAt(i))[1]+846);
@@ -228,6 +229,7 @@ public class CharWnd extends JFrame{
             switch(mList.font[0]){
               case 1:
                 root[i].setOff(new File("Csf/mfc.f24"), mList.font[1]);
+                root[i].offset = ((int[])list.elementAt(i))[1]+846;
                 break;
               case 2:
                 root[i].setOff(new File("Csf/Cclib.f24"), mList.font[1]+846);

@@ -208,6 +208,8 @@ public class CompWnd extends JFrame {
 				// visible button.
 				while ( cursorXY / 10       >  cpane.h/32 + vbarvalue) 	{   cursorXY-=10;	}
 				while ( cursorXY / 10       < vbarvalue) 			{   cursorXY+=10;	}
+				// A shorter word in the new row takes the cursor back to its last character.
+				while ( cursorXY / 10 < compInfo.size() && cursorXY % 10 > ((CompInfo) compInfo.elementAt(cursorXY / 10)).recNo.length - 1) {   cursorXY-=1;	}
 				cpane.repaint();
 			} });
 		KeyboardFocusManager 	.getCurrentKeyboardFocusManager()
@@ -287,7 +289,8 @@ public void setLabels(int recNo) {
 							switch(mfcBut.font[0]){
 								case 1:
 									root[i][j]							.setOff(new File("Csf/mfc.f24")  		 ,mfcBut.font[1]);
-									root[i][j]							.setData(mfcBut.font[1]     , "Csf/mfc.f24"  ,mfcBut.py, mfcBut.def); break;
+									root[i][j]							.setData(mfcBut.font[1]     , "Csf/mfc.f24"  ,mfcBut.py, mfcBut.def);
+									root[i][j]							.offset = 846+it.recNo[j]; break;
 								case 2:
 									root[i][j]							.setOff(new File("Csf/Cclib.f24"),846+mfcBut.font[1]);
 									root[i][j]							.setData(846+mfcBut.font[1], "Csf/Cclib.f24"  ,mfcBut.py, mfcBut.def); break;
@@ -355,7 +358,8 @@ public void setLabels(int recNo) {
 						mfc mfcBut = mfc.getMfc(it.compkey, index, it.recNo[j]);
 						switch (mfcBut.font[0]) {case 1:
 							root[i][j].setOff(new File("Csf/mfc.f24"), mfcBut.font[1]);
-							root[i][j].setData(mfcBut.font[1], "Csf/mfc.f24", 	mfcBut.py,   mfcBut.def);break;
+							root[i][j].setData(mfcBut.font[1], "Csf/mfc.f24", 	mfcBut.py,   mfcBut.def);
+							root[i][j].offset = 846 + it.recNo[j];break;
 						case 2:
 							root[i][j].setOff(new File("Csf/Cclib.f24"), 846 + mfcBut.font[1]);
 							root[i][j].setData(846 + mfcBut.font[1], "Csf/Cclib.f24", 	mfcBut.py,    mfcBut.def);break;
@@ -385,16 +389,17 @@ public void setLabels(int recNo) {
 		bchar.setVisible(true);
 		lchar.setVisible(true);
 		plchar.setVisible(true);
-		// da.recNo here is the offset that already includes 846, which is why 846 is subtracted
-		// below.
+		// da.recNo is the glyph in da.filename; the cursor's button (the one da belongs to) carries
+		// the record plus 846, also for a form drawn from mfc.f24, so 846 is subtracted below.
 		bchar.setOff(new File(da.filename),                                                                             da.recNo);
+		bchar.offset = root[cursorXY/10][cursorXY%10].offset;
 		plchar.setText(1,da.py);
 		plchar.setBounds(40,8,370,20);
 		// The definition starts 20 px after the end of the pinyin text, which itself begins at x
 		// 40.
 		int x = getFontMetrics(this.plchar.getFont()).stringWidth(da.py);
 		lchar.setBounds(                                          60 + x, 8, 300, 20);
-		if (((int[])Cinfo.dic.fc.elementAt(da.recNo-846))[0]<3) {            
+		if (((int[])Cinfo.dic.fc.elementAt(bchar.offset-846))[0]<3) {            
 			lchar.setText(da.def);
 		}
 		else {lchar.setText("Definition not available in trial version");}
@@ -603,6 +608,8 @@ public void setLabels(int recNo) {
 			if (vbarvalue > (compInfo.size() - cpane.h / 32)) {
 				vbarvalue = compInfo.size() - cpane.h / 32;
 			}
+			if (vbarvalue < 0)
+				vbarvalue = 0;
 			vbar.setValue(vbarvalue);	} else if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
 			setCursorXY(1);
 		} else if (e.getKeyCode() == KeyEvent.VK_DOWN) {

@@ -114,7 +114,7 @@ public class Dinfow
                    {	
 
                           if (CharWnd.rootCount(1, remxh,Cinfo.dic.fc)>1) bCount++;
-                          remlb[1] = new StringBuffer ().append("Additional Root (XH ").append((int)xh).append(")").toString();
+                          remlb[1] = new StringBuffer ().append("Additional Root (XH ").append(remxh).append(")").toString();
                    }                                                                                                                                 
                    else
                    {
@@ -123,7 +123,7 @@ public class Dinfow
                           bCount=1;
                         else
                         {
-                            if (CharWnd.rootCount(2, b1,Cinfo.dic.fc)>1) bCount++;
+                            if (CharWnd.rootCount(2, remRecNo,Cinfo.dic.fc)>1) bCount++;
                             remlb[1] = "Additional Root";
 
                         }

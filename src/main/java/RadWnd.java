@@ -152,7 +152,7 @@ public class RadWnd extends JFrame {
 				radWnd.hbar2.setUnitIncrement(4000 / (radWnd.winw2 - w));
 			}
 			setBounds(0 - radWnd.hbarvalue2 * (radWnd.winw2 - w) / 100, 0
-					- radWnd.vbarvalue2 * (radWnd.winh2 - h) / radWnd.winh2,
+					- radWnd.vbarvalue2 * (radWnd.winh2 - h) / Math.max(1, radWnd.winh2),
 					420, Math.max(h, radWnd.winh2));
 			// Focus is taken again after every repaint so the list keeps key and wheel input.
 			requestFocus();
@@ -308,9 +308,10 @@ public class RadWnd extends JFrame {
 
 			public void mouseWheelMoved(MouseWheelEvent e) {
 				int notches = e.getWheelRotation();
-				// Wheel steps use the vbar2 scale and are clamped to 0..winh2. This is reached
-				// only while the list overflows.
-				vbarvalue2 += 3000 / (winh2 - cpane2.h) * notches;
+				// Wheel steps use the vbar2 scale and are clamped to 0..winh2, only while the list
+				// overflows.
+				if (winh2 > cpane2.h)
+					vbarvalue2 += 3000 / (winh2 - cpane2.h) * notches;
 				if (vbarvalue2 > winh2)
 					vbarvalue2 = winh2;
 				if (vbarvalue2 < 0)
@@ -406,12 +407,12 @@ public class RadWnd extends JFrame {
 		if (n < 190) {
 			radInfo = JTool.getRadData(n);
 			
-			// Text 165 px wide or more is split at the last space among indexes 25 down to 9. If
-			// none is found, pos stays 0.
+			// Text 165 px wide or more is split at the last space among indexes 25 (or its last)
+			// down to 9. If none is found, pos stays 0.
 			if (getFontMetrics(longEty.getFont()).stringWidth(radInfo.ety) >= 165) {
 				info[1].setVisible(true);
 				int pos = 0;
-				for (int i = 25; i > 8; i--) {
+				for (int i = Math.min(25, radInfo.ety.length() - 1); i > 8; i--) {
 					if ((radInfo.ety).charAt(i) == ' ') {
 						pos = i;
 						i = 0;
@@ -426,7 +427,7 @@ public class RadWnd extends JFrame {
 				} else {
 					longEty2.setVisible(true);
 					int pos2 = 0;
-					for (int j = 25; j > 8; j--) {
+					for (int j = Math.min(25, po.length() - 1); j > 8; j--) {
 						if (po.charAt(j) == ' ') {
 							pos2 = j;
 							j = 0;
@@ -508,6 +509,7 @@ public class RadWnd extends JFrame {
 					switch (defaultMfc.font[0]) {
 					case 1:
 						root[i].setOff(new File("Csf/mfc.f24"), defaultMfc.font[1]);
+						root[i].offset = ((int[]) v.elementAt(i))[1] + 846;
 						break;
 					case 2:
 						root[i].setOff(new File("Csf/Cclib.f24"),

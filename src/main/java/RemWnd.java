@@ -237,6 +237,7 @@ public class RemWnd extends JFrame{
 					switch(m.font[0]) {
 						case 1:
 							root[i].setOff(new File("Csf/mfc.f24"), m.font[1]);
+							root[i].offset = ((int[])secs.elementAt(i)) [1] + 846;
 							break;
 						case 2:
 							root[i].setOff(new File("Csf/Cclib.f24"), ((int[])secs.elementAt(i)) [1] + 846);
@@ -291,6 +292,7 @@ public class RemWnd extends JFrame{
 					switch(m.font[0]) {
 						case 1:
 							root[i].setOff(new File("Csf/mfc.f24"), m.font[1]);
+							root[i].offset = ((int[])gb.elementAt(i)) [1] + 846;
 							break;
 						case 2:
 							root[i].setOff(new File("Csf/Cclib.f24"), ((int[])gb.elementAt(i)) [1] + 846);

@@ -1322,6 +1322,7 @@ public class Search extends JFrame {
         
         switch (mf.font[0]) {
           case 1 :           gbchar[ai].setOff(new File("Csf/mfc.f24"), mf.font[1]);
+                             gbchar[ai].offset = ((CharInfo)vec.elementAt(ai)).recNo + 846;
           break;
           case 2 :          gbchar[ai].setOff(new File("Csf/Cclib.f24"), mf.font[1]+846);
           break;
@@ -1656,6 +1657,7 @@ public class Search extends JFrame {
                                     ((int[])((CompInfo)compVec2.elementAt(i-compVec1.size())).recNo)[j]);
               switch (mf.font[0]) {
                   case 1 : gbcomp[i][j].setOff(new File("Csf/mfc.f24"), mf.font[1]);
+                           gbcomp[i][j].offset = ((int[])((CompInfo)compVec2.elementAt(i-compVec1.size())).recNo)[j]+846;
                   break;
                   case 2 : gbcomp[i][j].setOff(new File("Csf/Cclib.f24"), mf.font[1]+846);
                   break;
@@ -1682,6 +1684,7 @@ public class Search extends JFrame {
             mfc mf = mfc.getDefaultMfc(Cinfo.dic.mfc[((SimpleCharInfo)compVec1.elementAt(i)).recNo], ((SimpleCharInfo)compVec1.elementAt(i)).recNo);
             switch (mf.font[0]) {
                 case 1 : gbcomp[i][0].setOff(new File("Csf/mfc.f24"), mf.font[1]);
+                         gbcomp[i][0].offset = ((SimpleCharInfo)compVec1.elementAt(i)).recNo+846;
                 break;
                 case 2 : gbcomp[i][0].setOff(new File("Csf/Cclib.f24"), mf.font[1]+846);
                 break;

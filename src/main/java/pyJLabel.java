@@ -112,7 +112,7 @@ public class pyJLabel extends JLabel {
 				if (i<sp) {
 					count++;
 					if (dcount+1 < 4) a[dcount+1][0] += i; //get (string) range
-					a[dcount][1] = Integer.parseInt(st.substring(i, i+1)); //get tone
+					if (dcount < 4) a[dcount][1] = Integer.parseInt(st.substring(i, i+1)); //get tone
 					dcount++;
 				} else {
 					stt += st.charAt(i);

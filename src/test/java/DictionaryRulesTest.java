@@ -176,6 +176,8 @@ public class DictionaryRulesTest {
 		l.setText(1, "zhong1guo2");
 		assertEquals("zhongguo2", l.getText());
 		assertEquals(1, l.count);
+		l.setText("ma1ma1ma1ma1ma1: horses");
+		assertEquals("mamamamama: horses", l.getText());
 	}
 
 	// Jobs 12, 19, 20: the list orderings by frequency class and by toneless pinyin.

@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,8 @@ public class WindowJobsTest {
 		assertFalse(w.thisroot.isVisible());
 		Ui.edt(() -> w.setLabels(47));
 		assertTrue(w.thisroot.isVisible());
+		// Issue 19.4: a window made for a number of 190 or more, which shows no list, paints.
+		Ui.edt(() -> new RadWnd(190).cpane2.paint(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics()));
 	}
 
 	// Job 20 and issue 5: Window > Compound lists a character's compounds; arrows and Enter move the glyph cursor.
@@ -74,6 +77,72 @@ public class WindowJobsTest {
 		assertEquals(Ui.glyph("国"), w.bchar.offset);
 		Ui.edt(() -> w.keyProcess(new KeyEvent(w, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED)));
 		assertEquals(Ui.rec("国"), Cinfo.infow.recNo);
+	}
+
+	// Issue 19.2 and 19.12: Page Down in a short list keeps it in place; a scroll onto a shorter word takes the cursor to its last character.
+	@Test
+	public void compoundWindowScrolling() throws Exception {
+		Ui.edt(() -> Cinfo.compw.setVisible(false));
+		Reader r = Ui.typed("中");
+		Ui.cursorOn(r, "中", 0);
+		Ui.edt(() -> r.compound.doClick());
+		CompWnd w = Cinfo.compw;
+		Ui.edt(() -> w.cpane.paintComponent(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics()));
+		Ui.edt(() -> w.keyProcess(new KeyEvent(w, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_PAGE_DOWN, KeyEvent.CHAR_UNDEFINED)));
+		assertEquals(0, w.vbarvalue);
+		assertEquals("zhong1hua2min2zu2", ((CompInfo) w.compInfo.get(1)).py);
+		Ui.edt(() -> {
+			w.cursorXY = 13;
+			w.vbar.setValue(2);
+		});
+		assertEquals(21, w.cursorXY);
+		Ui.edt(() -> w.setVisible(false));
+	}
+
+	// Issue 19.5 and 19.14: under Font > Traditional a form drawn from mfc.f24 (后 as 後, 发 as 髮) still stands for its own record in the radical window, the compound window and the look-up list.
+	@Test
+	public void formsFromTheExtraFontKeepTheirRecord() throws Exception {
+		Ui.edt(() -> {
+			Cinfo.radw.setVisible(false);
+			Cinfo.compw.setVisible(false);
+		});
+		Reader r = Ui.typed("吃头发");
+		Ui.edt(() -> r.traditional.doClick());
+		try {
+			Ui.cursorOn(r, "吃", 0);
+			Ui.edt(() -> r.radical.doClick());
+			int hou = Ui.rec("后"), row = 0;
+			java.util.Vector listed = Cinfo.radw.orderVec(Cinfo.radw.rootSearch(4, 30, Cinfo.dic.fc));
+			while (((int[]) listed.get(row))[1] != hou)
+				row++;
+			GbButton b = Cinfo.radw.root[row];
+			assertEquals(hou + 846, b.offset);
+			assertArrayEquals(Ui.font("Csf/mfc.f24", mfc.getDefaultMfc(Cinfo.dic.mfc[hou], hou).font[1]), b.byte2);
+			Ui.edt(() -> b.doClick());
+			Ui.cursorOn(r, "发", 0);
+			Ui.edt(() -> r.compound.doClick());
+			CompWnd w = Cinfo.compw;
+			assertEquals("tou2fa5", ((CompInfo) w.compInfo.get(1)).py);
+			w.cursorXY = 11;
+			Ui.edt(() -> w.cpane.paintComponent(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics()));
+			assertEquals(Ui.glyph("发"), w.bchar.offset);
+			assertArrayEquals(w.root[1][1].byte2, w.bchar.byte2);
+			Ui.edt(() -> r.complook.doClick());
+			Search s = Cinfo.search;
+			Ui.edt(() -> {
+				s.tfeng.setText("yihou");
+				s.englook.doClick();
+				s.cpane3[2].paint(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+				s.keyProcess(new KeyEvent(s.cpane3[2], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
+			});
+			assertEquals(Ui.glyph("后"), s.bchar.offset);
+		} finally {
+			Ui.edt(() -> {
+				r.simplified.doClick();
+				Cinfo.radw.setVisible(false);
+				Cinfo.compw.setVisible(false);
+			});
+		}
 	}
 
 	// Job 21 and issue 5: 们 shows 门 as additional root; its list and 门's "using this character" list name 们 问 闻.
@@ -106,5 +175,11 @@ public class WindowJobsTest {
 		assertEquals("jian:  small; narrow", w.pl[5].getText());
 		assertTrue(Ui.inked(gbfont.getbytes(new File("Csf/Ccphnlib.j24"), w.radical[1][0].offset)));
 		assertEquals(3, Cinfo.forremw.size());
+		// Issue 19.3 and 19.13: Dinfow names the root's radical and counts the family of a root past record 255.
+		Dinfow d = new Dinfow();
+		d.update(Ui.rec("红"));
+		assertEquals("Additional Root (XH 47)", d.remlb[1]);
+		d.update(Ui.rec("们"));
+		assertEquals(325 + 30 * (2 + (Cinfo.comp1.size() > 0 ? 1 : 0)), d.winh);
 	}
 }
