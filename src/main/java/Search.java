@@ -864,10 +864,10 @@ public class Search extends JFrame {
               }
 
             // Move right only while the cursor is before that last button. If the next column is
-            // hidden, drop to column 0 of the next row.
+            // hidden or past the fourth, drop to column 0 of the next row.
             if (cursorp.y <= p.y
             && !(cursorp.y == p.y && cursorp.x >= p.x)) {
-      if (gbcomp[cursorp.y/30][cursorp.x/28+1].isVisible()) {
+      if (cursorp.x/28 < 3 && gbcomp[cursorp.y/30][cursorp.x/28+1].isVisible()) {
        cursorp = gbcomp[cursorp.y/30][cursorp.x/28+1].getLocation();
      }
      else {
@@ -904,11 +904,11 @@ public class Search extends JFrame {
    // Scroll in steps of one row, written as a percentage. winh 900 and height2 300 give 3000/600 =
    // 5 per step, and 5*600/100 = 30 px.
    while (cursorp.y > height2+vbarvalue[2]*(winh[2]-height2)/100-30) {
-     vbarvalue[2] += 3000/(winh[2]-height2);
+     vbarvalue[2] += Math.max(1, 3000/(winh[2]-height2));
      vbar[2].setValue(vbarvalue[2]);
    }
    while (cursorp.y < vbarvalue[2]*(winh[2]-height2)/100) {
-     vbarvalue[2] -= 3000/(winh[2]-height2);
+     vbarvalue[2] -= Math.max(1, 3000/(winh[2]-height2));
      vbar[2].setValue(vbarvalue[2]);
    }
        
@@ -1352,7 +1352,7 @@ public class Search extends JFrame {
       gbrad[ai].setOff(file, ((RadInfo)vec.elementAt(ai)).recNo);
       gbrad[ai].py = ((RadInfo)vec.elementAt(ai)).py;
       gbrad[ai].setVisible(true);
-      vbar[0].setValue(0);
+      vbar[1].setValue(0);
     }
     cpane3[1].repaint();
   }

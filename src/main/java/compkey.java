@@ -41,6 +41,7 @@ public class compkey {
                 wrtIdx += i * 2 + 2;
             }
             readkey.close();
+            writeIdx.close();
         } catch (Exception ex) {
             System.err.println("Attempted to read Csd/Newkey.dat ");
         }

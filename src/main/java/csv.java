@@ -36,6 +36,8 @@ public class csv {
                               audioFormat.getFrameRate() / 2F));
             line1.start();
             line1.write(all, 0, all.length); // play sound
+            line1.drain();
+            line1.close();
         }
         catch (Exception e) {
         }
@@ -149,6 +151,8 @@ public class csv {
             // The last 4 bytes are not played; if there are fewer than 4 bytes in total, nothing
             // plays.
             line1.write(temp, 0, temp.length - 4); // play sound
+            line1.drain();
+            line1.close();
         }
         catch (Exception e) {
         }

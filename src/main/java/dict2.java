@@ -278,7 +278,7 @@ public class dict2{
      */
     public static String[] applyRules(int[] recNos, String[] py){
         // last character of each syllable is its tone digit
-        int index = -1;
+        int index = -1, base = 0;
         String patterns = "";
         for (int i=0; i<py.length; i++){
             int len = py[i].length();
@@ -288,8 +288,9 @@ public class dict2{
         do{
             index = patterns.indexOf("33");
             if (index > -1){
-                py[0] = py[0].substring(0, py[index].length()-1) + 2;
+                py[base+index] = py[base+index].substring(0, py[base+index].length()-1) + 2;
                 patterns = patterns.substring(index + 2);
+                base += index + 2;
             }
         }while (index > -1);
         // tone changes for the records 3222 and 214 depending on their neighbours

@@ -120,9 +120,9 @@ public class dictRare {
                     for(int j=i-1; j>=0; j--){
                         if(((RareInfo)v0.elementAt(j)).recNo < 
                         ((RareInfo)v0.elementAt(i+1)).recNo ){
-                            v0.set(j+1, (RareInfo)v0.set(i+1, (RareInfo)v0.elementAt(j+1)));
+                            v0.insertElementAt(v0.remove(i+1), j+1);
                             j = -1;
-                        }
+                        } else if (j == 0) v0.insertElementAt(v0.remove(i+1), 0);
                     }
                 }else {
                     RareInfo t = (RareInfo)v0.set(i+1, (RareInfo)v0.elementAt(i));

@@ -19,13 +19,13 @@ public class newkey {
 		try{
 			FileInputStream fi= new FileInputStream(m);
 			// Each record before gb starts with a two-byte count, high byte first, and the loop
-			// skips count bytes past it to reach record gb.
+			// skips its count two-byte entries to reach record gb.
 			for (int q = 0; q < gb; q++){
 				fi.read(qq);
 				// Adding 256 and taking the remainder maps a signed byte to 0..255, so byte -1
 				// becomes 255.
 				count = ((qq[0]+256)%256)*256 + ((qq[1]+256)%256);
-				fi.skip(count);
+				fi.skip(count*2);
 			}
 			fi.read(qq);
 			// For the target record, count is the number of two-byte entries that follow, each a
@@ -81,7 +81,7 @@ public class newkey {
 			for (int q = 0; q < gb; q++){
 				fi.read(qq);
 				count = ((qq[0]+256)%256)*256 + ((qq[1]+256)%256);
-				fi.skip(count);
+				fi.skip(count*2);
 			}
 			fi.read(qq);
 			count = ((qq[0]+256)%256)*256 + ((qq[1]+256)%256);

@@ -89,6 +89,25 @@ public class DictionaryJobsTest {
 			compounds.add(((CompInfo) o).py);
 		assertTrue(compounds.contains("han4zi4") && compounds.contains("zhong1wen2"));
 		assertFalse(compounds.contains("zhong1guo2"));
+		// Issue 20.23: Right from the last of 中华民族's four characters goes on to the next row.
+		int row = s.compVec1.size() + compounds.indexOf("zhong1hua2min2zu2");
+		BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		Ui.edt(() -> {
+			s.cpane3[2].paint(img.getGraphics());
+			s.cursorp = s.gbcomp[row][3].getLocation();
+			s.keyProcess(new KeyEvent(s.cpane3[2], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
+		});
+		assertEquals(0, s.cursorp.x);
+		// Issue 20.15: Down past the visible rows of the 146 found for "the" scrolls the list.
+		Ui.edt(() -> {
+			s.tfeng.setText("the");
+			s.englook.doClick();
+			s.cpane3[2].paint(img.getGraphics());
+			for (int i = 0; i < 15; i++)
+				s.keyProcess(new KeyEvent(s.cpane3[2], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+		});
+		assertTrue(s.cursorp.y >= 15 * 30);
+		assertTrue(s.vbarvalue[2] > 0);
 	}
 
 	// Job 16: F4 on a character outside the main dictionary adds it, and the strip shows it as Rare.

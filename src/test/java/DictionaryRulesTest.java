@@ -57,6 +57,7 @@ public class DictionaryRulesTest {
 	@Test
 	public void toneRules() {
 		assertArrayEquals(new String[] {"ni2", "hao3"}, dict2.getPys(new int[] {Ui.rec("你"), Ui.rec("好")}));
+		assertArrayEquals(new String[] {"zhong1", "ni2", "hao3"}, dict2.getPys(new int[] {3619, Ui.rec("你"), Ui.rec("好")}));
 		assertArrayEquals(new String[] {"yi2", "lu4"}, dict2.getPys(new int[] {3222, Ui.rec("路")}));
 		assertArrayEquals(new String[] {"yi4", "qi3"}, dict2.getPys(new int[] {3222, Ui.rec("起")}));
 		assertArrayEquals(new String[] {"bu2", "cuo4"}, dict2.getPys(new int[] {214, Ui.rec("错")}));
@@ -124,11 +125,13 @@ public class DictionaryRulesTest {
 		assertEquals("yao2", dictRare.getRI(rec).py);
 		assertEquals("rare", dictRare.getRI(rec).def);
 		assertEquals(0, dictRare.getRI(rec + 1000).recNo);
-		Vector v = new Vector(Arrays.asList(new RareInfo(5000, "", ""), new RareInfo(4000, "", ""), new RareInfo(4500, "", "")));
+		Vector v = new Vector();
+		for (int n : new int[] {5000, 4000, 4500, 5500, 4200, 3000})
+			v.add(new RareInfo(n, "", ""));
 		List<Integer> order = new ArrayList<Integer>();
 		for (Object o : dictRare.orderV(v))
 			order.add(((RareInfo) o).recNo);
-		assertEquals(Arrays.asList(4000, 4500, 5000), order);
+		assertEquals(Arrays.asList(3000, 4000, 4200, 4500, 5000, 5500), order);
 	}
 
 	// Job 10: the forms of a multi-form character, the default first, chosen by compound.
