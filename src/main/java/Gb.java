@@ -113,6 +113,7 @@ public class Gb
 					fis.skip(((temp1.intValue()-161)*191+(temp2.intValue()-64))*2);
 					byte[] mydata= new byte[2]; 
 					fis.read(mydata);
+					fis.close();
 					// Stored bytes are signed, so later code normalizes them with +256 and %256.
 					gbv.add(new Integer (mydata[0]));
 					gbv.add(new Integer (mydata[1]));
@@ -142,6 +143,7 @@ public class Gb
 					fis.skip((((temp1.intValue()+256)%256-161)*94+(temp2.intValue()+256)%256-161)*2);
 					byte[] mydata= new byte[2]; 
 					fis.read(mydata);
+					fis.close();
 					b5v.add(new Integer (mydata[0]));
 					b5v.add(new Integer (mydata[1]));
 				} catch (Exception e) { }
@@ -172,6 +174,7 @@ public class Gb
 					fis.skip((b*94+(temp2.intValue()+256)%256-161)*2);
 					byte[] mydata= new byte[2]; 
 					fis.read(mydata);
+					fis.close();
 					b5v.add(new Integer (mydata[0]));
 					b5v.add(new Integer (mydata[1]));
 				} catch (Exception e) { }
@@ -373,8 +376,6 @@ public class Gb
 		int a=0, b, l1=1, c;
 		for (int i=0;i<gb.size();i++)
 		{
-			v=new Vector();
-			
 			int x0=((Integer)gb.elementAt(i)).intValue();
 			if (x0<0) x0=x0+256;
 			c=x0%256;
@@ -412,12 +413,13 @@ public class Gb
 					if (x1<0) x1+=256;
 					x1=x1%256;
 					b=b*94+x1-161;
-				s.add(new uint(a,b));
+				v.add(new uint(a,b));
 				}
 				a++;
 
 			}
 		}
+		if (v.size()>0) s.add(v);
 		return s;
 	}
 
@@ -500,13 +502,13 @@ public class Gb
 		// format returns a new Vector, so the trimming below never touches gb even when all is
 		// set. Removal goes two at a time to stay on units.
 		temp=format(temp);
-		while (((Integer)temp.firstElement()).intValue()<0xa1) 
+		while (temp.size()>0 && ((Integer)temp.firstElement()).intValue()<0xa1) 
 		{ 
 			temp.remove(0);
 			temp.remove(0);
 		}
 
-		while (((Integer)temp.lastElement()).intValue()<0xa1) 
+		while (temp.size()>0 && ((Integer)temp.lastElement()).intValue()<0xa1) 
 		{ 
 			temp.remove(temp.size()-1);
 			temp.remove(temp.size()-1);

@@ -257,6 +257,7 @@ public class Reader extends JFrame {
 						// The stream is opened only to test that the file can be read. Any
 						// exception shows "File not found".
 						FileInputStream fis = new FileInputStream(file);
+						fis.close();
 						// An untitled window reuses itself. Otherwise the file opens in a new
 						// window.
 						if (untitled) {
@@ -965,7 +966,7 @@ public class Reader extends JFrame {
 
 	/**
 	 * encoding 0 writes the stored bytes as they are. Any other value converts them first with
-	 * Gb.gbb5dat. Write errors are ignored.
+	 * Gb.gbb5dat. A write error shows a warning.
 	 */
 	public void save() {
 		File tmpfile = top.dat.gb.getFile();
@@ -981,7 +982,9 @@ public class Reader extends JFrame {
 					fos.write((Integer) top.dat.gb.b5.elementAt(i));
 				}
 			}
+			fos.close();
 		} catch (Exception ex) {
+			Cinfo.warn("File could not be saved");
 		}
 	}
 
@@ -1020,6 +1023,7 @@ public class Reader extends JFrame {
 						fos.write((Integer) top.dat.gb.gb.elementAt(i));
 					}
 				}
+				fos.close();
 			} catch (Exception ex) {
 			}
 			top.dat.gb.file = file;
@@ -3031,8 +3035,9 @@ public class Reader extends JFrame {
 			// Steps by about one screen in scroll units. Multiplying before dividing keeps the
 			// integer result. Example: h 465, barmax 29, linespace 35 and textLength 28 give
 			// 13485/35/28 = 13.
-			reader.barvalue = reader.barvalue - h * reader.barmax / linespace
-					/ textLength;
+			if (textLength != 0)
+				reader.barvalue = reader.barvalue - h * reader.barmax / linespace
+						/ textLength;
 			if (reader.barvalue < 0) {
 				reader.barvalue = 0;
 			}
@@ -3042,8 +3047,9 @@ public class Reader extends JFrame {
 		}
 
 		public void setPagedown() {
-			reader.barvalue = reader.barvalue + reader.barmax * h / linespace
-					/ textLength;
+			if (textLength != 0)
+				reader.barvalue = reader.barvalue + reader.barmax * h / linespace
+						/ textLength;
 			if (reader.barvalue > reader.barmax) {
 				reader.barvalue = reader.barmax;
 			}
@@ -3061,11 +3067,12 @@ public class Reader extends JFrame {
 			int ref = 0;
 			while (end == ref) {
 				if (((int[]) pos.elementAt(dat.line + dat.startindex))[0] < (w
-						/ space - 3)) {
+						/ space - 3) && dat.line + dat.startindex + 1 < pos.size()) {
 					dat.line++;
 				}
 				end = ((int[]) pos.elementAt(dat.line + dat.startindex))[1];
-				ref = ((int[]) pos.elementAt(dat.line + dat.startindex + 1))[1];
+				// The last glyph has no next one, so the walk ends there.
+				ref = dat.line + dat.startindex + 1 < pos.size() ? ((int[]) pos.elementAt(dat.line + dat.startindex + 1))[1] : -1;
 			}
 			reader.column = (int) (((Rectangle2D.Double) rect.elementAt(dat.line)).x / space);
 			dat.line2 = dat.line;
@@ -4627,9 +4634,9 @@ public class Reader extends JFrame {
 			open[4]
 					.addActionListener(new CPopRemainderListener(this));
 			open[5].addActionListener(new CPopCompListener(this));
-			// Characters with fc[recNo][0] of 3 or more get no character info, compound list or
-			// shared phonetic list.
-			if (((int[]) Cinfo.dic.fc
+			// Characters outside the dictionary, and those with fc[recNo][0] of 3 or more, get no
+			// character info, compound list or shared phonetic list.
+			if (reader.top.recNo < 0 || reader.top.recNo >= Cinfo.dic.fc.size() || ((int[]) Cinfo.dic.fc
 					.elementAt(reader.top.recNo))[0] >= 3) {
 				open[2].setEnabled(false); // character info
 				open[5].setEnabled(false); // compound list

@@ -46,7 +46,7 @@ class data1{
         line2 = line20;
         cursor = cursor0;
         startindex = startindex0;
-        int barvalue = barvalue0;
+        barvalue = barvalue0;
         cursorpt=acursorpt;
 	}
 	

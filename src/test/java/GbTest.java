@@ -61,6 +61,9 @@ public class GbTest {
 		assertEquals(Arrays.asList(7, 0), Arrays.asList(((int[]) pos.get(7))[0], ((int[]) pos.get(7))[1]));
 		assertEquals(Arrays.asList(0, 1), Arrays.asList(((int[]) pos.get(8))[0], ((int[]) pos.get(8))[1]));
 		assertEquals(Arrays.asList(0, 2), Arrays.asList(((int[]) pos.get(9))[0], ((int[]) pos.get(9))[1]));
+		// Issue 21.30: getPosition2 gives one vector of positions per line.
+		Vector lines = Gb.getPosition2(text("中文\n国").gb, 300, 30);
+		assertEquals(Arrays.asList(2, 1), Arrays.asList(((Vector) lines.get(0)).size(), ((Vector) lines.get(1)).size()));
 	}
 
 	// Job 6: getpsn counts characters and line ends; insert, Backspace and Delete work on whole units.
@@ -94,6 +97,8 @@ public class GbTest {
 		g = text("\n中国\n");
 		assertEquals("中国", str(g.copy(0, 0, true)));
 		assertEquals(8, g.gb.size());
+		// Issue 21.31: a range of line ends alone copies as nothing.
+		assertEquals(0, text("\n\n").copy(0, 0, true).size());
 		g = text("中国");
 		g.paste(text("文").gb, 1, 1, false, 0);
 		assertEquals("中文国", str(g.gb));

@@ -90,6 +90,12 @@ public class ReaderJobsTest {
 		Ui.edt(() -> r.saveas.doClick());
 		String big5 = new String(Files.readAllBytes(new File(dir, "big.b5").toPath()), Charset.forName("Big5"));
 		assertTrue(big5.contains("頭") && big5.contains("國") && big5.contains("們"));
+		// Issue 21.22: a Save that cannot write, its folder gone, says so.
+		for (File f : dir.listFiles())
+			f.delete();
+		dir.delete();
+		Ui.edt(() -> r.save.doClick());
+		assertTrue(Ui.warned("File could not be saved"));
 	}
 
 	// Job 6: digits go in full-width, Backspace removes, Ctrl-X cuts, Ctrl-V pastes, Undo restores, Ctrl-Enter breaks
@@ -142,6 +148,17 @@ public class ReaderJobsTest {
 		assertEquals(Ui.glyph("。"), Ui.atCursor(r));
 		Ui.key(r, KeyEvent.VK_HOME, 0);
 		assertEquals(Ui.glyph("中"), Ui.atCursor(r));
+		// Issue 21.32: End on the last row stops at its last glyph.
+		Reader two = Ui.typed("中文\n国家");
+		Ui.cursorOn(two, "国", 0);
+		Ui.key(two, KeyEvent.VK_END, 0);
+		assertEquals(Ui.glyph("家"), Ui.atCursor(two));
+		// Issue 21.35: Page Down and Up in a text whose rows just fill the window leave it in place.
+		Reader full = Ui.typed("中\n".repeat(r.top.h / r.top.linespace));
+		assertEquals(0, full.top.textLength);
+		Ui.key(full, KeyEvent.VK_PAGE_DOWN, 0);
+		Ui.key(full, KeyEvent.VK_PAGE_UP, 0);
+		assertEquals(0, full.bar.getValue());
 	}
 
 	// Job 8: Find by pinyin, pick the result, Find next moves the cursor to it.
@@ -188,6 +205,10 @@ public class ReaderJobsTest {
 		assertEquals(compkey.getCompInfo2(3619).size(), Cinfo.compw.compInfo.size());
 		Ui.cursorOn(r, "码", 0);
 		assertFalse(new Reader.CPop(r).open[2].isEnabled());
+		// Issue 21.33: on a punctuation mark the menu opens with the information items off.
+		Reader p = Ui.typed("中，");
+		Ui.cursorOn(p, "，", 0);
+		assertFalse(new Reader.CPop(p).open[2].isEnabled());
 	}
 
 	// Issue 6: an entry of the recent-files list opens its text without a warning.
