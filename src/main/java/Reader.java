@@ -4634,8 +4634,11 @@ public class Reader extends JFrame {
 			open[4]
 					.addActionListener(new CPopRemainderListener(this));
 			open[5].addActionListener(new CPopCompListener(this));
-			// Characters outside the dictionary, and those with fc[recNo][0] of 3 or more, get no
-			// character info, compound list or shared phonetic list.
+			// Characters outside the dictionary get no radical info, and they and those with
+			// fc[recNo][0] of 3 or more get no character info, compound list or shared phonetic
+			// list.
+			if (reader.top.recNo < 0 || reader.top.recNo >= Cinfo.dic.fc.size())
+				open[3].setEnabled(false);
 			if (reader.top.recNo < 0 || reader.top.recNo >= Cinfo.dic.fc.size() || ((int[]) Cinfo.dic.fc
 					.elementAt(reader.top.recNo))[0] >= 3) {
 				open[2].setEnabled(false); // character info

@@ -208,7 +208,8 @@ public class ReaderJobsTest {
 		// Issue 21.33: on a punctuation mark the menu opens with the information items off.
 		Reader p = Ui.typed("中，");
 		Ui.cursorOn(p, "，", 0);
-		assertFalse(new Reader.CPop(p).open[2].isEnabled());
+		Reader.CPop mark = new Reader.CPop(p);
+		assertFalse(mark.open[2].isEnabled() || mark.open[3].isEnabled());
 	}
 
 	// Issue 6: an entry of the recent-files list opens its text without a warning.
