@@ -4637,9 +4637,10 @@ public class Reader extends JFrame {
 			// Characters outside the dictionary get no radical info, and they and those with
 			// fc[recNo][0] of 3 or more get no character info, compound list or shared phonetic
 			// list.
-			if (reader.top.recNo < 0 || reader.top.recNo >= Cinfo.dic.fc.size())
+			boolean outside = reader.top.recNo < 0 || reader.top.recNo >= Cinfo.dic.fc.size();
+			if (outside)
 				open[3].setEnabled(false);
-			if (reader.top.recNo < 0 || reader.top.recNo >= Cinfo.dic.fc.size() || ((int[]) Cinfo.dic.fc
+			if (outside || ((int[]) Cinfo.dic.fc
 					.elementAt(reader.top.recNo))[0] >= 3) {
 				open[2].setEnabled(false); // character info
 				open[5].setEnabled(false); // compound list
