@@ -50,7 +50,7 @@ public class DictionaryJobsTest {
 		assertEquals(Ui.glyph("中"), s.bchar.offset);
 		BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
 		Ui.edt(() -> s.cpane3[2].paint(img.getGraphics()));
-		Ui.edt(() -> s.keyProcess(new KeyEvent(s.cpane3[2], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED)));
+		Ui.edt(() -> s.keyProcess(Ui.pressed(s.cpane3[2], KeyEvent.VK_RIGHT, 0)));
 		assertEquals(Ui.glyph("国"), s.bchar.offset);
 	}
 
@@ -95,7 +95,7 @@ public class DictionaryJobsTest {
 		Ui.edt(() -> {
 			s.cpane3[2].paint(img.getGraphics());
 			s.cursorp = s.gbcomp[row][3].getLocation();
-			s.keyProcess(new KeyEvent(s.cpane3[2], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
+			s.keyProcess(Ui.pressed(s.cpane3[2], KeyEvent.VK_RIGHT, 0));
 		});
 		assertEquals(0, s.cursorp.x);
 		// Issue 20.15: Down past the visible rows of the 146 found for "the" scrolls the list.
@@ -104,7 +104,7 @@ public class DictionaryJobsTest {
 			s.englook.doClick();
 			s.cpane3[2].paint(img.getGraphics());
 			for (int i = 0; i < 15; i++)
-				s.keyProcess(new KeyEvent(s.cpane3[2], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+				s.keyProcess(Ui.pressed(s.cpane3[2], KeyEvent.VK_DOWN, 0));
 		});
 		assertTrue(s.cursorp.y >= 15 * 30);
 		assertTrue(s.vbarvalue[2] > 0);

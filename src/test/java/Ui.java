@@ -110,9 +110,14 @@ class Ui {
 		return (Integer) r.top.index.get(r.top.dat.line + r.top.dat.startindex);
 	}
 
+	/** The event of a key pressed on a component, with the given modifiers (InputEvent masks). */
+	static KeyEvent pressed(java.awt.Component on, int code, int modifiers) {
+		return new KeyEvent(on, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED);
+	}
+
 	/** A key pressed in the text pane, with the given modifiers (InputEvent masks). */
 	static void key(Reader r, int code, int modifiers) throws Exception {
-		edt(() -> r.keyProcess(new KeyEvent(r.top, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED)));
+		edt(() -> r.keyProcess(pressed(r.top, code, modifiers)));
 		paint(r);
 	}
 

@@ -72,10 +72,10 @@ public class WindowJobsTest {
 		assertEquals("zhong1wen2", ((CompInfo) w.compInfo.get(2)).py);
 		BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
 		Ui.edt(() -> w.cpane.paint(img.getGraphics()));
-		Ui.edt(() -> w.keyProcess(new KeyEvent(w, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED)));
+		Ui.edt(() -> w.keyProcess(Ui.pressed(w, KeyEvent.VK_RIGHT, 0)));
 		Ui.edt(() -> w.cpane.paint(img.getGraphics()));
 		assertEquals(Ui.glyph("国"), w.bchar.offset);
-		Ui.edt(() -> w.keyProcess(new KeyEvent(w, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED)));
+		Ui.edt(() -> w.keyProcess(Ui.pressed(w, KeyEvent.VK_ENTER, 0)));
 		assertEquals(Ui.rec("国"), Cinfo.infow.recNo);
 	}
 
@@ -88,7 +88,7 @@ public class WindowJobsTest {
 		Ui.edt(() -> r.compound.doClick());
 		CompWnd w = Cinfo.compw;
 		Ui.edt(() -> w.cpane.paintComponent(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics()));
-		Ui.edt(() -> w.keyProcess(new KeyEvent(w, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_PAGE_DOWN, KeyEvent.CHAR_UNDEFINED)));
+		Ui.edt(() -> w.keyProcess(Ui.pressed(w, KeyEvent.VK_PAGE_DOWN, 0)));
 		assertEquals(0, w.vbarvalue);
 		assertEquals("zhong1hua2min2zu2", ((CompInfo) w.compInfo.get(1)).py);
 		Ui.edt(() -> {
@@ -133,7 +133,7 @@ public class WindowJobsTest {
 				s.tfeng.setText("yihou");
 				s.englook.doClick();
 				s.cpane3[2].paint(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
-				s.keyProcess(new KeyEvent(s.cpane3[2], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
+				s.keyProcess(Ui.pressed(s.cpane3[2], KeyEvent.VK_RIGHT, 0));
 			});
 			assertEquals(Ui.glyph("后"), s.bchar.offset);
 		} finally {
