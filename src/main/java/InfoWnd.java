@@ -26,7 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * Window showing one character record. It keeps a back/forward history in bfdat and rebuilds
+ * Window showing one character record. It keeps a back/forward history and rebuilds
  * almost every component in setLabels2 on each change of character.
  */
 public class InfoWnd extends JFrame {
@@ -62,7 +62,7 @@ public class InfoWnd extends JFrame {
  int bign=1;  //count of buttons visible at any time
 
 
- Jint bfdat=new Jint();
+ RecordHistory history=new RecordHistory();
 
  /**
   * Every absolute y on cpan2 is shifted by this amount, including the lines drawn by myJPanel, so
@@ -113,7 +113,6 @@ public class InfoWnd extends JFrame {
 
   cpane.setLayout(new BorderLayout());
    cpan4.setLayout(new BorderLayout());
-  JPanel cpan5=new JPanel();
 
   cpan1.setLayout(null);
   cpan1.setPreferredSize(new Dimension(375,90));
@@ -324,35 +323,35 @@ public class InfoWnd extends JFrame {
    public void actionPerformed(ActionEvent e)
    {
    // This matches setLabels2, which shows the back button only when indx is 3 or more.
-   if(bfdat.indx>2)
-   {bfdat.indx--;
+   if(history.indx>2)
+   {history.indx--;
     int i=0;
-    if(Cinfo.dic.mfc[bfdat.get()]>0)
-     i=mfc.getVC(Cinfo.dic.mfc[bfdat.get()]);
+    if(Cinfo.dic.mfc[history.get()]>0)
+     i=mfc.getVC(Cinfo.dic.mfc[history.get()]);
     // The top panel grows 30 px per variant beyond two. For example, 4 variants give 90+60=150,
     // the same rule setLabels2 uses.
     if(i>2)
     Cinfo.infow.cpan1.setPreferredSize(new Dimension(375,90+(i-2)*30));
    else
     Cinfo.infow.cpan1.setPreferredSize(new Dimension(375,90));
-     setLabels2(bfdat.get());
+     setLabels2(history.get());
     // This resizes the shared Cinfo.infow, not necessarily this instance.
-    Cinfo.infow.setBounds(510,0,330,Dinfow.getH(bfdat.get(),i));}
+    Cinfo.infow.setBounds(510,0,330,Dinfow.getH(history.get(),i));}
    }});
   bfbtn[1].addActionListener(new ActionListener(){
      public void actionPerformed(ActionEvent e)
      {
-      if(bfdat.indx<bfdat.max)
-      {bfdat.indx++;
+      if(history.indx<history.max)
+      {history.indx++;
        int i=0;
-       if(Cinfo.dic.mfc[bfdat.get()]>0)
-     i=mfc.getVC(Cinfo.dic.mfc[bfdat.get()]);
+       if(Cinfo.dic.mfc[history.get()]>0)
+     i=mfc.getVC(Cinfo.dic.mfc[history.get()]);
      if(i>2)
      Cinfo.infow.cpan1.setPreferredSize(new Dimension(375,90+(i-2)*30));
      else
      Cinfo.infow.cpan1.setPreferredSize(new Dimension(375,90));
-       setLabels2(bfdat.get());
-      Cinfo.infow.setBounds(510,0,330,Dinfow.getH(bfdat.get(),i));}
+       setLabels2(history.get());
+      Cinfo.infow.setBounds(510,0,330,Dinfow.getH(history.get(),i));}
      }});
 
    this.pack();
@@ -374,9 +373,9 @@ public class InfoWnd extends JFrame {
   public void setLabels(final int recNo)
   //always call setLabels to show new char
   {
-    bfdat.indx++;
-   bfdat.max=bfdat.indx;
-   bfdat.recNos[bfdat.max-1]=recNo;
+    history.indx++;
+   history.max=history.indx;
+   history.recNos[history.max-1]=recNo;
    if(((int[])Cinfo.dic.fc.elementAt(recNo))[0]<3)
    {
   setLabels2(recNo);
@@ -428,11 +427,11 @@ public void setLabels2(int recNo)
    bfbtn[i].setBounds(285+i*17,2,18,18);
   }
   // Forward is shown only when a later history entry exists.
-  if(bfdat.indx>bfdat.max-1)
+  if(history.indx>history.max-1)
   bfbtn[1].setVisible(false);
   else
   bfbtn[1].setVisible(true);
-  if(bfdat.indx<3)
+  if(history.indx<3)
   bfbtn[0].setVisible(false);
   else
   bfbtn[0].setVisible(true);
@@ -540,17 +539,13 @@ public void setLabels2(int recNo)
 
 //information placement
    byte[] data=dict2.getData(recNo);
-   String gbCode="",gbCode2="";
    String[] pyStr={"","","",""};
-   String py="",pyBefore="";
 
-   int hexDef=data[138];
    CharInfo cinfo=(CharInfo)Cinfo.dic.charinfo.elementAt(recNo);
    int cpycnt=cinfo.pycnt;
    // 20 px per pronunciation. pycnt must be at most 4, the size of pyStr, and pl[4] is the radical
    // label.
    cpan3.setPreferredSize(new Dimension(400,cpycnt*20));
-   pyBefore=cinfo.py[0];
    // Cleared first so pronunciations of the previous character do not remain.
    cpan3.removeAll();
    for(int i=0;i<cpycnt;i++)
@@ -561,8 +556,7 @@ public void setLabels2(int recNo)
     pl[i].setText(1,pyStr[i]);
     cpan3.add(pl[i]);
    }
-        String str2="";
-        str2=fcToString(data[209]);
+        String str2=fcToString(data[209]);
         info[1].setVisible(true);
         info[6].setVisible(true);
         info[1].setText("Frequency:");
@@ -572,7 +566,6 @@ public void setLabels2(int recNo)
   int len=data[148];
   // Decoded with the platform default charset.
   String ss=new String(data,149,len);
-  int gap=20;
   // Text containing this byte sequence is not shown.
   if(ss.indexOf("BÍ!s")==-1)
    {info[0].setText(ss);
@@ -811,6 +804,25 @@ public void setRecord(int recNo)
 {this.recNo=recNo;
 setLabels(recNo);
 }
+/**
+ * Forward handler without panel resizing.
+ */
+static class PlainForwardListener implements ActionListener
+{
+private final InfoWnd wnd;
+
+PlainForwardListener(InfoWnd infownd){
+
+wnd = infownd;
+}
+public void actionPerformed(ActionEvent e)
+     {
+      if(wnd.history.indx<wnd.history.max)
+      {wnd.history.indx++;
+       wnd.setLabels2(wnd.history.get());
+      // The height always uses a variant count of 5.
+      Cinfo.infow.setBounds(510,0,330,Dinfow.getH(wnd.history.get(),5));}
+     }}
  class InfoJPanel extends JPanel
  {  public void paintComponent(Graphics g)
   {super.paintComponent(g);}}

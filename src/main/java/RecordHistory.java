@@ -1,8 +1,8 @@
-public class Jint {
+public class RecordHistory {
 int[] recNos = new int[50000];
 int indx = 0;
 int max = 0;
-public Jint() {
+public RecordHistory() {
  for (int i = 0; i < 5000; i++){
   recNos[i] = 0;
  }
