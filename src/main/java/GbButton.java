@@ -16,8 +16,8 @@ public class GbButton extends JButton {
   int offset = 0;
   int fsize = 72;
   FileInputStream in;
-  byte[] byte1 = new byte[fsize];
-  int[] byte2 = new int[fsize];
+  byte[] glyphBytes = new byte[fsize];
+  int[] glyph = new int[fsize];
   Color color = Color.red;
   int size = 24;
   String py = "";
@@ -32,18 +32,18 @@ public class GbButton extends JButton {
   public GbButton(File file, int offset) {
     setFocusable(false);
     this.offset = offset;
-    byte2 = gbfont.getbytes(file, this.offset);
+    glyph = gbfont.getbytes(file, this.offset);
   }
-  public GbButton(File file, int offset, int linecount) {
+  public GbButton(File file, int offset, int position) {
     this.offset = offset;
-    byte2 = gbfont.getbytes(file, this.offset, linecount);
+    glyph = gbfont.getbytes(file, this.offset, position);
   }
   public GbButton(int offset) {
      this.offset = offset;
      getChinese(this.offset);
   }
-  public GbButton(int[] byte2) {
-    this.byte2 = byte2;
+  public GbButton(int[] glyph) {
+    this.glyph = glyph;
   }
   public void paintComponent(Graphics g) {
     super.paintComponent(g);
@@ -52,14 +52,14 @@ public class GbButton extends JButton {
       drawPixels(g2, l);
     }
   }
-  public void setBytes(int[] byte2) {
-    this.byte2 = byte2;
+  public void setBytes(int[] glyph) {
+    this.glyph = glyph;
     this.repaint();
   }
   public void drawPixels(Graphics2D g2, int l) {
     for (int b = 0; b < 3; b++) {
-      // byte2 must hold at least 72 entries: rows 0 to 23 times 3 values.
-      int[] bs = toBites(byte2[l * 3 + b]);
+      // glyph must hold at least 72 entries: rows 0 to 23 times 3 values.
+      int[] bs = toBits(glyph[l * 3 + b]);
       for (int i = 0; i < 8; i++) {
         if (bs[i] == 1) {
           g2.setPaint(color);
@@ -71,7 +71,7 @@ public class GbButton extends JButton {
     }
   }
 
-  public int[] toBites(int toB) {
+  public int[] toBits(int toB) {
     int[] bs = {0, 0, 0, 0, 0, 0, 0, 0};
     for (int i = 0; i < 8; i ++) {
       // bs[0] is the most significant bit; 160 gives 1,0,1,0,0,0,0,0. Input must be 0 to 255.
@@ -81,17 +81,17 @@ public class GbButton extends JButton {
   }
   public void setOff(File file, int offset) {
     this.offset = offset;
-    byte2 = gbfont.getbytes(file, this.offset);
+    glyph = gbfont.getbytes(file, this.offset);
     this.repaint();
   }
-  public void setOff(File file, int offset, int linecount) {
+  public void setOff(File file, int offset, int position) {
     this.offset = offset;
-    byte2 = gbfont.getbytes(file, this.offset, linecount);
+    glyph = gbfont.getbytes(file, this.offset, position);
     this.repaint();
   }
-  public void setOff(File file, int offset, int linecount, int fsize) {
+  public void setOff(File file, int offset, int position, int fsize) {
     this.offset = offset;
-    byte2 = gbfont.getbytes(file, this.offset, linecount, fsize);
+    glyph = gbfont.getbytes(file, this.offset, position, fsize);
     this.fsize = fsize;
     this.repaint();
   }
@@ -101,8 +101,8 @@ public class GbButton extends JButton {
     this.repaint();
   }
     /**
-     * If the file cannot be opened or read, byte1 keeps its earlier content, so the previous glyph
-     * is drawn again.
+     * If the file cannot be opened or read, glyphBytes keeps its earlier content, so the previous
+     * glyph is drawn again.
      */
     public void getChinese(int cGb) {
       File file = new File("Csf/Cclib.j24");
@@ -115,16 +115,16 @@ public class GbButton extends JButton {
       try {
         // Records are 72 bytes each, so glyph 100 starts at byte 7200.
         in.skip(cGb * 72);
-        bytes = in.read(byte1);
+        bytes = in.read(glyphBytes);
         in.close();
       }
       catch (Exception ie) {
         System.err.println("Attempted to read Csf/Cclib.j24 from gbbutton");
       }
       for(int i = 0; i < 72; i++){
-        byte2[i] = byte1[i];
-        // Java bytes are signed; adding 256 maps -1 to 255 so toBites gets 0 to 255.
-        if (byte2[i] < 0) byte2[i] += 256;
+        glyph[i] = glyphBytes[i];
+        // Java bytes are signed; adding 256 maps -1 to 255 so toBits gets 0 to 255.
+        if (glyph[i] < 0) glyph[i] += 256;
       }
     }
     /**

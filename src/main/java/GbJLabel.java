@@ -15,8 +15,8 @@ public class GbJLabel extends JLabel {
   int offset = 0;
   int fsize = 72;
   FileInputStream in;
-  byte[] byte1 = new byte[fsize];
-  int[] byte2 = new int[fsize];
+  byte[] glyphBytes = new byte[fsize];
+  int[] glyph = new int[fsize];
   Color color = Color.red;
   int size = 24;
   String py = "";
@@ -27,18 +27,18 @@ public class GbJLabel extends JLabel {
   public GbJLabel(File file, int offset) {
     setFocusable(false);
     this.offset = offset;
-    byte2 = gbfont.getbytes(file, this.offset);
+    glyph = gbfont.getbytes(file, this.offset);
   }
-  public GbJLabel(File file, int offset, int linecount) {
+  public GbJLabel(File file, int offset, int position) {
     this.offset = offset;
-    byte2 = gbfont.getbytes(file, this.offset, linecount);
+    glyph = gbfont.getbytes(file, this.offset, position);
   }
   public GbJLabel(int offset) {
      this.offset = offset;
      getChinese(this.offset);
   }
-  public GbJLabel(int[] byte2) {
-    this.byte2 = byte2;
+  public GbJLabel(int[] glyph) {
+    this.glyph = glyph;
   }
   public void paintComponent(Graphics g) {
     super.paintComponent(g);
@@ -47,14 +47,14 @@ public class GbJLabel extends JLabel {
       drawPixels(g2, l);
     }
   }
-  public void setBytes(int[] byte2) {
-    this.byte2 = byte2;
+  public void setBytes(int[] glyph) {
+    this.glyph = glyph;
     this.repaint();
   }
   public void drawPixels(Graphics2D g2, int l) {
     for (int b = 0; b < 3; b++) {
-      // byte2 needs at least 72 entries for the 24 rows.
-      int[] bs = toBites(byte2[l * 3 + b]);
+      // glyph needs at least 72 entries for the 24 rows.
+      int[] bs = toBits(glyph[l * 3 + b]);
       for (int i = 0; i < 8; i++) {
         if (bs[i] == 1) {
           g2.setPaint(color);
@@ -65,7 +65,7 @@ public class GbJLabel extends JLabel {
     }
   }
 
-  public int[] toBites(int toB) {
+  public int[] toBits(int toB) {
     int[] bs = {0, 0, 0, 0, 0, 0, 0, 0};
     for (int i = 0; i < 8; i ++) {
       // bs[0] is the high bit; input is expected in 0 to 255.
@@ -75,17 +75,17 @@ public class GbJLabel extends JLabel {
   }
   public void setOff(File file, int offset) {
     this.offset = offset;
-    byte2 = gbfont.getbytes(file, this.offset);
+    glyph = gbfont.getbytes(file, this.offset);
     this.repaint();
   }
-  public void setOff(File file, int offset, int linecount) {
+  public void setOff(File file, int offset, int position) {
     this.offset = offset;
-    byte2 = gbfont.getbytes(file, this.offset, linecount);
+    glyph = gbfont.getbytes(file, this.offset, position);
     this.repaint();
   }
-  public void setOff(File file, int offset, int linecount, int fsize) {
+  public void setOff(File file, int offset, int position, int fsize) {
     this.offset = offset;
-    byte2 = gbfont.getbytes(file, this.offset, linecount, fsize);
+    glyph = gbfont.getbytes(file, this.offset, position, fsize);
     this.fsize = fsize;
     this.repaint();
   }
@@ -105,16 +105,16 @@ public class GbJLabel extends JLabel {
       try {
         // 72-byte records: glyph n starts at n*72.
         in.skip(cGb * 72);
-        bytes = in.read(byte1);
+        bytes = in.read(glyphBytes);
         in.close();
       }
       catch (Exception ie) {
         System.err.println("Attempted to read Csf/Cclib.j24 from gbbutton");
       }
       for(int i = 0; i < 72; i++){
-        byte2[i] = byte1[i];
-        // Lifts signed bytes into 0 to 255 for toBites.
-        if (byte2[i] < 0) byte2[i] += 256;
+        glyph[i] = glyphBytes[i];
+        // Lifts signed bytes into 0 to 255 for toBits.
+        if (glyph[i] < 0) glyph[i] += 256;
       }
     }
     /**

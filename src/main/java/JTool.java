@@ -123,7 +123,7 @@ public class JTool {
       }
     }
     public static void drawPixels(Graphics2D g2, int b, int initx, int inity) {
-      int[] bs = toBites(b);
+      int[] bs = toBits(b);
       for (int i = 0; i < 8; i++) {
         if (bs[i] == 1) {
         // A zero-length line paints exactly one pixel.
@@ -131,7 +131,7 @@ public class JTool {
         }
       }
     }
-    public static int[] toBites(int b) {
+    public static int[] toBits(int b) {
     int[] bs = {0, 0, 0, 0, 0, 0, 0, 0};
     for (int i = 0; i < 8; i ++) {
       bs[i] = (b % (int) Math.pow(2, 8 - i)) / (int) Math.pow(2, 7 - i);

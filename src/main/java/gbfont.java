@@ -47,14 +47,14 @@ public class gbfont{
     
     /**
      * length serves as both the record size and the result size, so the read starts at code*length
-     * + p.
+     * + position.
      */
-    public static int[] getbytes(File fl, int code, int p, int length){
+    public static int[] getbytes(File fl, int code, int position, int length){
         int[] res = new int[length];
         byte[] dt = new byte[length];
         try{
             FileInputStream fi = new FileInputStream(fl);
-            fi.skip(code*length + p);
+            fi.skip(code*length + position);
             fi.read(dt);
             fi.close();
         } catch(Exception ex){

@@ -52,7 +52,7 @@ public class WindowJobsTest {
 		assertEquals(JTool.getRecNo(31), w.crossGb.offset);
 		assertEquals(JTool.getRecNo(30), w.radical[0].offset);
 		assertTrue(w.root[users - 1].isVisible() && !w.root[users].isVisible());
-		assertTrue(Ui.inked(w.radical[0].byte2));
+		assertTrue(Ui.inked(w.radical[0].glyph));
 		assertFalse(w.thisroot.isVisible());
 		Ui.edt(() -> w.setLabels(47));
 		assertTrue(w.thisroot.isVisible());
@@ -117,7 +117,7 @@ public class WindowJobsTest {
 				row++;
 			GbButton b = Cinfo.radw.root[row];
 			assertEquals(hou + 846, b.offset);
-			assertArrayEquals(Ui.font("Csf/mfc.f24", mfc.getDefaultMfc(Cinfo.dic.mfc[hou], hou).font[1]), b.byte2);
+			assertArrayEquals(Ui.font("Csf/mfc.f24", mfc.getDefaultMfc(Cinfo.dic.mfc[hou], hou).font[1]), b.glyph);
 			Ui.edt(() -> b.doClick());
 			Ui.cursorOn(r, "发", 0);
 			Ui.edt(() -> r.compound.doClick());
@@ -126,7 +126,7 @@ public class WindowJobsTest {
 			w.cursorXY = 11;
 			Ui.edt(() -> w.cpane.paintComponent(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics()));
 			assertEquals(Ui.glyph("发"), w.bchar.offset);
-			assertArrayEquals(w.root[1][1].byte2, w.bchar.byte2);
+			assertArrayEquals(w.root[1][1].glyph, w.bchar.glyph);
 			Ui.edt(() -> r.complook.doClick());
 			Search s = Cinfo.search;
 			Ui.edt(() -> {
