@@ -174,8 +174,8 @@ public class DictionaryRulesTest {
 		l.setText("zhong1guo2: China 2");
 		assertEquals("zhongguo: China 2", l.getText());
 		assertEquals(2, l.count);
-		assertEquals(Arrays.asList(1, 2), Arrays.asList(l.a[0][1], l.a[1][1]));
-		assertEquals(Arrays.asList(0, 5), Arrays.asList(l.a[0][0], l.a[1][0] - 1));
+		assertEquals(Arrays.asList(1, 2), Arrays.asList(l.syllables[0][1], l.syllables[1][1]));
+		assertEquals(Arrays.asList(0, 5), Arrays.asList(l.syllables[0][0], l.syllables[1][0] - 1));
 		l.setText(1, "zhong1guo2");
 		assertEquals("zhongguo2", l.getText());
 		assertEquals(1, l.count);

@@ -132,7 +132,7 @@ public class SlipsTest {
 		pyJLabel pl = Cinfo.compw.pl[k];
 		String[] syllables = {"zhong", "hua", "min", "zu"};
 		for (int i = 0; i < 4; i++)
-			assertTrue(syllables[i], pl.getText().startsWith(syllables[i], pl.a[i][0] - i));
+			assertTrue(syllables[i], pl.getText().startsWith(syllables[i], pl.syllables[i][0] - i));
 	}
 
 	// Issue 11.3: the demo lock keeps the whole pinyin of 绿, ü and tone.
@@ -140,7 +140,7 @@ public class SlipsTest {
 	public void demoLockKeepsTheUmlautPinyin() throws Exception {
 		Reader r = Ui.typed("绿");
 		assertEquals("l\u00fc:    Not available in demo version", r.lb1[2].getText());
-		assertEquals(4, ((pyJLabel) r.lb1[2]).a[0][1]);
+		assertEquals(4, ((pyJLabel) r.lb1[2]).syllables[0][1]);
 	}
 
 	// Issue 11.4: F4 on 座, the last record of the dictionary, says it is there.
