@@ -277,13 +277,9 @@ public class CharWnd extends JFrame{
      * Counts the rows rootSearch would collect.
      */
     public static int rootCount(int col, int target, Vector ref){
-      int[] find;
       int out = 0;
       for(int i = 0; i < ref.size(); i++){
         if(((int[])ref.elementAt(i))[col] == target){
-          find = new int[2];
-          find[0] = ((int[])ref.elementAt(i))[0];
-          find[1] = ((int[])ref.elementAt(i))[3];
           out++;
         }
       }

@@ -52,12 +52,10 @@ public class Dinfow
                  pdSt[i] = new StringBuffer ().append(pdSt[i]).append(new String(dict2.getData(this.recNo), 11+34*i, b)).toString();
              }
 			
-             b= (byte) dict2.getData(this.recNo) [209];
- 
              info[1]="Frequency:";
 
-             b = (byte) dict2.getData(this.recNo) [148];
-             String s0 = new String (dict2.getData(this.recNo),149,(int)b);
+             b = dict2.getData(this.recNo) [148];
+             String s0 = new String (dict2.getData(this.recNo),149,b);
              
                 if (s0.indexOf       ("B\u00cd!s")==-1)
                    info[0] = s0;
@@ -68,18 +66,18 @@ public class Dinfow
                  }
              // Bytes 146 and 147 form an unsigned little-endian number, e.g. 0x34 and 0x12 give
              // 4660.
-             int wuhuaRecNo = ( ( (int)dict2.getData(this.recNo) [146]+256)%256+ ( (int)dict2.getData(this.recNo) [147]+256)%256*256);
+             int wuhuaRecNo = ( (dict2.getData(this.recNo) [146]+256)%256+ (dict2.getData(this.recNo) [147]+256)%256*256);
              info[5] = new StringBuffer ().append("WuHua Code:   ").append(wuhuaRecNo).toString();
 
-             b = (byte)(dict2.getData(this.recNo)[145]);
-             info[3] = new StringBuffer ().append("Strokes:   ").append((int)b).toString();
+             b = dict2.getData(this.recNo)[145];
+             info[3] = new StringBuffer ().append("Strokes:   ").append(b).toString();
 
-             b = (byte)(dict2.getData(this.recNo)[140]);
+             b = dict2.getData(this.recNo)[140];
              // (b+256)%256 turns the signed byte into 0..255, so -1 reads as 255.
              int rad = (b+256)%256;
              info[4] = new StringBuffer ().append("Kangxi Radical:   ").append(rad).toString();
 
-             b = (byte)(dict2.getData(this.recNo)[139]);
+             b = dict2.getData(this.recNo)[139];
              rad = (b+256)%256;
              info[2] = new StringBuffer ().append("Xinhua Radical:   ").append(rad).toString();
 
@@ -151,12 +149,11 @@ public class Dinfow
     */
    public static int getPC(int recNo)
    {
-       int recNo1 = recNo;
        byte b;
        b=0;
-           if (recNo1<3755 && recNo1+1>0)
+           if (recNo<3755 && recNo+1>0)
            {
-                b=dict2.getData(recNo1) [138]; // number of pinyin readings
+                b=dict2.getData(recNo) [138]; // number of pinyin readings
                 if (b>1) b = 2;
            }
            return b;
@@ -168,27 +165,26 @@ public class Dinfow
      */
     public static int getH(int recNo, int pyCount1)
     {
-         int recNo1 = recNo;
              byte b;
              int bCount1;
              bCount1 = 0;
 
-             if (recNo1<3755 && recNo1+1>0)
+             if (recNo<3755 && recNo+1>0)
              {
                   bCount1 = 1;
 	      
-                  b = dict2.getData(recNo1) [144];
+                  b = dict2.getData(recNo) [144];
 
                   int recNo2;
              
                   if (b != 0)
                      ;
                   else
-                  {  b = dict2.getData(recNo1)[141];
+                  {  b = dict2.getData(recNo)[141];
                      int b1,b2;
                  
-                     b1 = dict2.getData(recNo1) [142];
-                     b2 = dict2.getData(recNo1) [143];
+                     b1 = dict2.getData(recNo) [142];
+                     b2 = dict2.getData(recNo) [143];
 
                      if ( (b1==-1 && b2==-1)||(b1==-65 && b2==-66))
                        recNo2=-1;
@@ -216,10 +212,10 @@ public class Dinfow
                       }
                   }
                    
-                  if (CharWnd.rootCount(2, recNo1,Cinfo.dic.fc)>0) bCount1++;
+                  if (CharWnd.rootCount(2, recNo,Cinfo.dic.fc)>0) bCount1++;
                   
                   // The result is discarded, and only Cinfo.comp1 is checked next.
-                  compkey.getCompInfo2(recNo1);
+                  compkey.getCompInfo2(recNo);
                   
                  if ( Cinfo.comp1.size() > 0)
                     bCount1++;
@@ -233,6 +229,6 @@ public class Dinfow
              winh1=winh1-30*2;
 
              // Worked value: bCount1 2, pyCount1 1 and pycnt 1 give 359+60-60+30+25 = 414.
-             return winh1+30*((CharInfo)Cinfo.dic.charinfo.elementAt(recNo1)).pycnt+25;
+             return winh1+30*((CharInfo)Cinfo.dic.charinfo.elementAt(recNo)).pycnt+25;
     }
 }

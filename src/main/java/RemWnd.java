@@ -3,7 +3,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Image;
 import java.awt.KeyEventDispatcher;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
@@ -61,8 +60,7 @@ public class RemWnd extends JFrame{
 		KeyboardFocusManager keyMgr = KeyboardFocusManager.getCurrentKeyboardFocusManager();
 		keyMgr.addKeyEventDispatcher(new KeyAct());
 		addKeyListener(new KListener());
-		Image im = JTool.getImage("P17.gif");
-		setIconImage(im);
+		setIconImage(JTool.getImage("P17.gif"));
 		cpane.setLayout(null);
 		setContentPane(content);
 		content.setLayout(new BorderLayout());

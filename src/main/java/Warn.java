@@ -1,5 +1,4 @@
 import java.awt.GridLayout;
-import java.awt.Image;
 import java.awt.KeyEventDispatcher;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
@@ -15,7 +14,7 @@ import javax.swing.JPanel;
 
 public class Warn extends JFrame{
     JButton cancel = new JButton("OK");
-    JButton lb1 = new JButton("Pinyin");
+    JButton message = new JButton("Pinyin");
 
 	/**
 	 * Standalone demo that opens a warning with fixed text and position.
@@ -35,18 +34,17 @@ public class Warn extends JFrame{
                 dispose();
             }
         });
-        Image im = JTool.getImage("P17.gif");
-		setIconImage(im);
+		setIconImage(JTool.getImage("P17.gif"));
 		setTitle("Warning!");
 		// The message button takes no focus, so keyboard input goes to the OK button.
-		lb1.setFocusable(false);
+		message.setFocusable(false);
         JPanel cpane = new JPanel();
         setContentPane(cpane);
         // One column stacks the message above the OK button.
         cpane.setLayout(new GridLayout(0, 1));
-        cpane.add(lb1);
+        cpane.add(message);
 		cpane.add(cancel);
-        lb1.setText(str);
+        message.setText(str);
         cancel.setBorder(BorderFactory.createBevelBorder(0));
 		//set accel for closing window
         KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyAct());

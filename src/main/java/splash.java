@@ -37,10 +37,9 @@ public class splash extends JFrame {
 	protected URL getURL(String filename){
 		URL u;
 		try{
-			URL temp = null;
 				// The trailing slash makes filename resolve inside the working directory rather
 				// than replace its last segment; a malformed URL returns null.
-				temp=new URL("file:"+System.getProperty("user.dir")+"/");
+				URL temp=new URL("file:"+System.getProperty("user.dir")+"/");
 			u = new URL(temp, filename);
 		}catch(MalformedURLException e){
 			System.out.println(" bad URL");

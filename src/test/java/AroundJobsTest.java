@@ -56,7 +56,7 @@ public class AroundJobsTest {
 		int shown = Cinfo.infow.recNo;
 		Ui.key(r, KeyEvent.VK_ENTER, 0);
 		assertEquals(shown, Cinfo.infow.recNo);
-		assertTrue(Ui.showing(Warn.class).lb1.getText().equals("Character information not available for demo version"));
+		assertTrue(Ui.showing(Warn.class).message.getText().equals("Character information not available for demo version"));
 		char[] many = new char[300];
 		Arrays.fill(many, '中');
 		File big = new File(Files.createTempDirectory("big").toFile(), "big.gb");
@@ -74,7 +74,7 @@ public class AroundJobsTest {
 			cmenu.main(new String[0]);
 			RList.main(new String[0]);
 		});
-		assertEquals("test", Ui.showing(Warn.class).lb1.getText());
+		assertEquals("test", Ui.showing(Warn.class).message.getText());
 		assertEquals(8, Ui.showing(cmenu.class).getContentPane().getComponentCount());
 		assertEquals(Arrays.asList("test.gb", "teste.gb", "tester.gb", "testere.gb", "testtest.gb"), RList.getList());
 		RList.saveList(saved);

@@ -151,7 +151,7 @@ class Ui {
 		boolean[] seen = {false};
 		edt(() -> {
 			for (Frame f : Frame.getFrames())
-				if (f instanceof Warn && f.isShowing() && ((Warn) f).lb1.getText().equals(text)) {
+				if (f instanceof Warn && f.isShowing() && ((Warn) f).message.getText().equals(text)) {
 					seen[0] = true;
 					f.dispose();
 				}
