@@ -426,17 +426,17 @@ public void setLabels(int recNo) {
 		return tbs;}
 
 	/**search the rows of a vector whose given column holds a given value
-	 * @param item index of the column to compare
-	 * @param colum value to look for
+	 * @param col index of the column to compare
+	 * @param value value to look for
 	 * @param v vector of int arrays to search
 	 * @return a vector of {element 0, element 3} pairs of the matching rows*/
-	public Vector rootSearch(int item, int colum, Vector v) {
-		// Every row must have at least 4 elements and an index item. Otherwise
+	public Vector rootSearch(int col, int value, Vector v) {
+		// Every row must have at least 4 elements and an index col. Otherwise
 		// ArrayIndexOutOfBoundsException is thrown.
 		Vector r = new Vector();
 
 		for (int i = 0; i < v.size(); i++) {
-			if ( ((int[])v.elementAt(i))[item] ==colum	    ) {
+			if ( ((int[])v.elementAt(i))[col] ==value	    ) {
 				r.add(
 						new int[] { ((int[])v.elementAt(i))[0],
 								((int[])v.elementAt(i))[3] });

@@ -76,11 +76,11 @@ public class RadWnd extends JFrame {
 		public void paintComponent(Graphics g) {
 			super.paintComponent(g);
 			int wx, wy;
-			Graphics2D w = (Graphics2D) g;
-			w.setPaint(Color.blue);
-			w.setStroke(new BasicStroke(2));
-			w.draw(new Line2D.Double(0, 170, 500, 170));
-			w.setStroke(new BasicStroke(1));
+			Graphics2D g2 = (Graphics2D) g;
+			g2.setPaint(Color.blue);
+			g2.setStroke(new BasicStroke(2));
+			g2.draw(new Line2D.Double(0, 170, 500, 170));
+			g2.setStroke(new BasicStroke(1));
 
 			wy = radWnd.container.getHeight();
 			wx = radWnd.container.getWidth();
@@ -125,8 +125,8 @@ public class RadWnd extends JFrame {
 		public void paintComponent(Graphics g) {
 			super.paintComponent(g);
 			int w;
-			Graphics2D w2 = (Graphics2D) g;
-			w2.setPaint(Color.blue);
+			Graphics2D g2 = (Graphics2D) g;
+			g2.setPaint(Color.blue);
 			h = radWnd.container2.getHeight();
 			w = radWnd.container2.getWidth();
 

@@ -63,16 +63,15 @@ public class skJLabel extends JLabel {
     }
 
 	
-	static class myJPanel extends JLabel {
-		private final skJLabel jftbobj;
+	static class myJLabel extends JLabel {
+		private final skJLabel owner;
 		
-		public myJPanel(skJLabel jftbobj) {
-		    this.jftbobj = jftbobj;
+		public myJLabel(skJLabel owner) {
+		    this.owner = owner;
 	    }
 	
 		public void paintComponent(Graphics g) {
 		    super.paintComponent(g);
-		    Graphics2D g2 = (Graphics2D) g;
 		}
 	}
 
