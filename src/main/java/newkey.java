@@ -52,16 +52,15 @@ public class newkey {
 				// Byte 0 of a compound record is its component count, and pair j sits at bytes
 				// 2j+1 and 2j+2, so bytes 1 to 8 hold at most four pairs before the length byte at
 				// 9.
-				int[] compchars = new int[(int) comp[0]];
-				for (int j=0; j<(int)comp[0]; j++) {
-					compchars[j] = gbToIndex(new int[] {(int) comp[j*2+1],(int) comp[j*2+2]});
+				int[] compchars = new int[comp[0]];
+				for (int j=0; j<comp[0]; j++) {
+					compchars[j] = gbToIndex(new int[] {comp[j*2+1],comp[j*2+2]});
 				}
-				int ncomp = comp[0]; //number of components in compounds
-				// Byte 9 is the length of the en text starting at byte 10, and byte 30 is the
-				// length of the py text starting at byte 31.
-				String en = ""+new String(comp, 9+1, (int) comp[9]);
-				String py = ""+new String(comp, 30+1, (int) comp[30]);
-				compInfo.add(new CompInfo(compchars, py, en));
+				// Byte 9 is the length of the pinyin starting at byte 10, and byte 30 is the
+				// length of the definition starting at byte 31.
+				String py = ""+new String(comp, 9+1, comp[9]);
+				String def = ""+new String(comp, 30+1, comp[30]);
+				compInfo.add(new CompInfo(compchars, def, py));
 			}
 			return compInfo;
 		}
@@ -103,9 +102,9 @@ public class newkey {
 				int recNo = j0 + j1*256;
 				byte[] comp = getComp(recNo);
 				// Slot 0 holds the record number, so the component indexes start at slot 1.
-				int[] compchars = new int[(int) comp[0]+1];
-				for (int j=0; j<(int)comp[0]; j++) {
-					compchars[j+1] = gbToIndex(new int[] {(int) comp[j*2+1],(int) comp[j*2+2]});
+				int[] compchars = new int[comp[0]+1];
+				for (int j=0; j<comp[0]; j++) {
+					compchars[j+1] = gbToIndex(new int[] {comp[j*2+1],comp[j*2+2]});
 				}
 				compchars[0] = recNo;
 				recNos.add(compchars);
@@ -115,30 +114,30 @@ public class newkey {
 		return recNos; //no compound found
 	}
 
-	//opens the Csd/compound.dat file, seeks to rec gb, and returns the complete
+	//opens the Csd/compound.dat file, seeks to rec compNo, and returns the complete
 	//compound information as a string.
-	public static String getCompString(int gb){
-		byte[] info = getComp(gb);
-		return new String(info, 9+1, (int) info[9])+
-		       ": "+new String(info, 30+1, (int) info[30]);
+	public static String getCompString(int compNo){
+		byte[] info = getComp(compNo);
+		return new String(info, 9+1, info[9])+
+		       ": "+new String(info, 30+1, info[30]);
 	}
 
 
-	public static String[] compStArray(int gb){
-		// Only 30 bytes are read here, so an en length above 20 at byte 9 makes the String
+	public static String[] compStArray(int compNo){
+		// Only 30 bytes are read here, so a pinyin length above 20 at byte 9 makes the String
 		// constructor throw.
-		byte[] info = getComp2(gb);
-		int nchars = (int)info[0];
+		byte[] info = getComp2(compNo);
+		int nchars = info[0];
 		
-		String energy = new String(info, 9+1, (int) info[9]);
+		String pinyin = new String(info, 9+1, info[9]);
 		int ind = 0;
 		String[] orth = new String[nchars];
 		// Each piece ends just after a digit, so "ni3hao3" gives "ni3" and "hao3"; text after the
 		// last digit is dropped and unfilled slots stay null.
-		for (int i=0; i<energy.length(); i++) {
-			if (Character.isDigit(energy.charAt(i))) {
-				orth[ind] = energy.substring(0,i+1);
-				energy = energy.substring(i+1);
+		for (int i=0; i<pinyin.length(); i++) {
+			if (Character.isDigit(pinyin.charAt(i))) {
+				orth[ind] = pinyin.substring(0,i+1);
+				pinyin = pinyin.substring(i+1);
 				i=0;
 				ind++;
 			}
@@ -147,18 +146,18 @@ public class newkey {
 	}
 
 
-	public static String[] compStArray(String gb){
+	public static String[] compStArray(String py){
 		int count = 0;
 		// The first pass counts digits so the array has one slot per digit-terminated piece.
-		for (int i=0; i<gb.length(); i++) {
-			if (Character.isDigit(gb.charAt(i))) count++;
+		for (int i=0; i<py.length(); i++) {
+			if (Character.isDigit(py.charAt(i))) count++;
 		}
 		String[] orth = new String[count];
 		int ind = 0;
-		for (int i=0; i<gb.length(); i++) {
-			if (Character.isDigit(gb.charAt(i))) {
-				orth[ind] = gb.substring(0,i+1);
-				gb = gb.substring(i+1);
+		for (int i=0; i<py.length(); i++) {
+			if (Character.isDigit(py.charAt(i))) {
+				orth[ind] = py.substring(0,i+1);
+				py = py.substring(i+1);
 				i=0;
 				ind++;
 			}
@@ -225,11 +224,11 @@ public class newkey {
 					int ncomp = info[0]; //number of components in compounds
 					int[] compchars = new int[ncomp];
 					for (int j=0; j<ncomp; j++) {
-						compchars[j] = gbToIndex(new int[] {(int) info[(j*2+1)],(int) info[(j*2+2)]});
+						compchars[j] = gbToIndex(new int[] {info[(j*2+1)],info[(j*2+2)]});
 					}
-					String en = ""+new String(info, (int) 9+1, (int) info[9]);
-					String py = ""+new String(info, (int) 30+1, (int) info[30]);
-					vi.add(new CompInfo(compchars, py, en));
+					String py = ""+new String(info, 9+1, info[9]);
+					String def = ""+new String(info, 30+1, info[30]);
+					vi.add(new CompInfo(compchars, def, py));
 				}
 				if (count == 56) continue;
 				break;
