@@ -5,7 +5,7 @@ import java.util.Vector;
 public class mfc{
     String py = "";
     String def = "";
-    int[] font = {0,0}; // font[0]: 1 means font[1] comes from the record; otherwise font[1] is the given state
+    int[] font = {0,0}; // font[0]: 1 means font[1] comes from the record; otherwise font[1] is the given recNo
     Vector comp = new Vector();
  
     
@@ -14,11 +14,11 @@ public class mfc{
     /**
      * Falls back to the default variant when no variant lists comp.
      */
-    public static mfc getMfc(int comp, int mfc, int state){
-        return getMfc(comp, getVec(mfc, state));
+    public static mfc getMfc(int comp, int mfc, int recNo){
+        return getMfc(comp, getVec(mfc, recNo));
     }
-    public static mfc getDefaultMfc(int mfc, int state){
-        return (mfc)getVec(mfc, state).elementAt(0);
+    public static mfc getDefaultMfc(int mfc, int recNo){
+        return (mfc)getVec(mfc, recNo).elementAt(0);
     }
     public static mfc getMfc(int comp, Vector mfccol){
         for(int m=0; m< mfccol.size(); m++){
@@ -53,33 +53,33 @@ public class mfc{
      * variant blocks start at byte 4. An incomplete read returns an empty Vector, and
      * getDefaultMfc and getMfc then fail on elementAt(0).
      */
-    public static Vector getVec(int mfc, int state){
+    public static Vector getVec(int mfc, int recNo){
         Vector res = new Vector();
         byte[] dt = new byte[276];
-        int state1 = 0;
-        int read1 = 0;
+        int defaultForm = 0;
+        int bytesRead = 0;
         try{
-            File fi1 = new File("Csd/mfc.dat");
-            FileInputStream fi = new FileInputStream(fi1);
+            File file = new File("Csd/mfc.dat");
+            FileInputStream fi = new FileInputStream(file);
             fi.skip(276*(mfc-1));
-            read1 = fi.read(dt);
+            bytesRead = fi.read(dt);
             fi.close();
         } catch(Exception ex){
             System.err.println("getmfc");
         }
-        if (read1 == 276){
+        if (bytesRead == 276){
             int count = (dt[2]+256)%256;
             mfc[] t = new mfc[count];
             for (int i=0; i<t.length; i++) t[i] = new mfc();
             for(int i=0; i<(dt[2]+256)%256; i++){
-                state1 = (dt[3]+256)%256;
+                defaultForm = (dt[3]+256)%256;
                 t[i].font[0] = (dt[4+i*68]+256)%256;
                 if(t[i].font[0] == 1){
                     // Stored value minus 1; bytes 0x05, 0x01 give 5 + 256 - 1 = 260.
                     t[i].font[1] = (dt[5+i*68]+256)%256 + 
                         ((dt[6+i*68]+256)%256)*256 - 1;
                 }else{
-                    t[i].font[1] = state;
+                    t[i].font[1] = recNo;
                 }
                 int len = (dt[7+i*68]+256)%256;
                 t[i].py = new String(dt, 8+i*68, len);
@@ -94,9 +94,9 @@ public class mfc{
                 }
             }
             // the default variant goes first
-			if(state1>0) res.add(t[state1-1]);
+			if(defaultForm>0) res.add(t[defaultForm-1]);
             for(int i=0; i<dt[2]; i++){
-                if(i!=state1-1) res.add(t[i]);
+                if(i!=defaultForm-1) res.add(t[i]);
             }
         }
         return res;
