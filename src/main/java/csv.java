@@ -19,13 +19,10 @@ public class csv {
 
         SourceDataLine line1;
         DataLine.Info info;
-        Class sourceDataLineClass1 = $class != null ? $class : (
-            $class = classForName(
-            "javax.sound.sampled.SourceDataLine"));
         try {
             AudioFormat audioFormat = new AudioFormat(11111, 8, 1, false,
                                                       true);
-            info = new DataLine.Info(sourceDataLineClass1, audioFormat);
+            info = new DataLine.Info(SourceDataLine.class, audioFormat);
             line1 = null;
             if (AudioSystem.isLineSupported(info)) {
                 line1 = (SourceDataLine) AudioSystem.getLine(info);
@@ -98,7 +95,6 @@ public class csv {
 
     public static void skip(FileInputStream f, int s) {
         for (int i = 0; i < s; i++) {
-            byte temp[] = new byte[3];
             try {
                 int bc = getInt(f);
                 f.skip(bc);
@@ -130,16 +126,12 @@ public class csv {
             }
         }
         SourceDataLine line1;
-        javax.sound.sampled.DataLine.Info info;
-        Class sourceDataLineClass1 =
-            $class !=
-            null ? $class : ($class = classForName(
-            "javax.sound.sampled.SourceDataLine"));
+        DataLine.Info info;
         try {
             AudioFormat audioFormat = new AudioFormat(11111, 8, 1, false,
                                                       true);
-            info = new javax.sound.sampled.DataLine.Info(
-                sourceDataLineClass1, audioFormat);
+            info = new DataLine.Info(
+                SourceDataLine.class, audioFormat);
             line1 = null;
             if (AudioSystem.isLineSupported(info)) {
                 line1 = (SourceDataLine) AudioSystem.getLine(info);
@@ -157,19 +149,6 @@ public class csv {
         catch (Exception e) {
         }
 
-    }
-
-    /**
-     * Loaded on first use by play or comPlay, then kept.
-     */
-    static Class $class;
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 
 }
