@@ -12,19 +12,19 @@ class AddOkListener implements ActionListener {
      * Each limit is checked in turn, and the first one exceeded warns and focuses its field.
      */
     public void actionPerformed(ActionEvent e) {
-        String s1 = add.py.getText();
-        String s2 = add.def.getText();
-	if (s1.length() > 20) {
+        String pinyin = add.py.getText();
+        String english = add.def.getText();
+	if (pinyin.length() > 20) {
 	    Cinfo.warn("Pinyin string is too long");
 	    add.py.requestFocus();
-	} else if (s2.length() > 25) {
+	} else if (english.length() > 25) {
 	    Cinfo.warn("English string is too long");
 	    add.def.requestFocus();
 	} else if ( compkey.add(
 		new CompInfo(
 		add.gbb,
-		s2,
-		s1
+		english,
+		pinyin
 		)))
 	{
 	    add.dispose();

@@ -12,19 +12,19 @@ class AddRareOkListener implements ActionListener {
      * The pinyin limit here is 7, not 20. The first limit exceeded warns and focuses its field.
      */
     public void actionPerformed(ActionEvent e) {
-        String s1 = add.py.getText();
-        String s2 = add.def.getText();
-	if (s1.length() > 7) {
+        String pinyin = add.py.getText();
+        String english = add.def.getText();
+	if (pinyin.length() > 7) {
 	    Cinfo.warn("Pinyin string is too long");
 	    add.py.requestFocus();
-	} else if (s2.length() > 25) {
+	} else if (english.length() > 25) {
 	    Cinfo.warn("English string is too long");
 	    add.def.requestFocus();
 	} else if ( dictRare.add(
 		new RareInfo(
 		add.gbb[0],
-		s1,
-		s2
+		pinyin,
+		english
 		)))
 	{
 	    add.dispose();

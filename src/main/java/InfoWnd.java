@@ -614,8 +614,8 @@ public void setLabels2(int recNo)
    RadInfo radInfo=JTool.getRadInfo(n1);
    int radno=radInfo.recNo;
    // Up to four glyphs centred near x=75. For example, 2 glyphs sit at x=35 and x=87.
-   int radVC=Math.min(radInfo.v,4);
-   for(int i=0;i<Math.min(radInfo.v,4);i++)
+   int radVC=Math.min(radInfo.forms,4);
+   for(int i=0;i<Math.min(radInfo.forms,4);i++)
    {
     radical[0][i].setVisible(true);
     radical[0][i].setBounds(75-(radVC*20)+i*52,165+down,50,50);
@@ -675,8 +675,8 @@ public void setLabels2(int recNo)
    int stringW1=this.getFontMetrics(pl[5].getFont()).stringWidth(rdef1);
    pl[5].setBounds(238-(stringW1/2),215+down,stringW1+2,20);
 
-   int radVC1=Math.min(radInfo1.v,4);
-   for(int i=0;i<Math.min(radInfo1.v,4);i++)
+   int radVC1=Math.min(radInfo1.forms,4);
+   for(int i=0;i<Math.min(radInfo1.forms,4);i++)
    {
     radical[1][i].setVisible(true);
     radical[1][i].setBounds(232-(radVC1*20)+i*52,165+down,50,50);

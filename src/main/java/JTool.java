@@ -27,14 +27,14 @@ public class JTool {
      // Maps a signed byte into 0 to 255, so -2 becomes 254.
      int recNo = (rawBytes[0] + 256) % 256;
      int len = rawBytes[7];
-     int v = rawBytes[1];
+     int forms = rawBytes[1];
      String py = new String(rawBytes, 8, len);
      String py1 = py;
      py += ":   ";
      int len1 = rawBytes[15];
      // Text lengths sit at bytes 7 and 15, with the text itself at 8 and 16.
      py += new String(rawBytes, 16, len1);
-     return new RadInfo(recNo, v, py, py1);
+     return new RadInfo(recNo, forms, py, py1);
   }
   public static int getRecNo(int xh) {
      File file = new File("Csd/radfile.dat");
@@ -75,7 +75,6 @@ public class JTool {
      Vector vector = new Vector();
      try {
        FileInputStream in = new FileInputStream(file);
-       byte nextByte = 0;
        int bytes = 0;
        int xh = 0;
        // Reads 36 bytes, then skips the other 66 of each 102-byte record, and stops at the first
@@ -87,7 +86,7 @@ public class JTool {
        int recNo = (rawBytes[0] + 256) % 256;
        int strokeCount = (rawBytes[6] + 256) % 256;
        int len = rawBytes[7];
-       int v = rawBytes[1];
+       int forms = rawBytes[1];
        String py = new String(rawBytes, 8, len);
        String py1 = py;
        py = "";
@@ -95,7 +94,7 @@ public class JTool {
        py += new String(rawBytes, 16, len1);
        // the first record is skipped
        if(xh > 0){
-         vector.add(new RadInfo(recNo, v, py, strokeCount, py1, xh));
+         vector.add(new RadInfo(recNo, forms, py, strokeCount, py1, xh));
        }
        // xh counts every record, including the skipped first one, so each stored xh is the record
        // index getRadData takes.
@@ -115,7 +114,7 @@ public class JTool {
    * The glyph's top-left corner is at (initX*xfactor, initY*yfactor); initX 2 with xfactor 24 puts
    * it at x 48.
    */
-  public static void drawCharactor(Graphics2D g2, int[] bs, int initX, int initY, int xfactor, int yfactor) {
+  public static void drawCharacter(Graphics2D g2, int[] bs, int initX, int initY, int xfactor, int yfactor) {
       for (int l = 0; l < 24; l++) {
         for(int b = 0; b < 3; b++){
         drawPixels(g2, bs[l * 3 + b], initX * xfactor + b * 8, initY * yfactor + l);

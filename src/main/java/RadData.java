@@ -1,7 +1,7 @@
 public class RadData {
   int xh;
   int recNo;
-  int v;
+  int forms;
   int kx;
   int cross;
   int stroke;
@@ -23,9 +23,9 @@ public class RadData {
    recNo = rawBytes[0];
      if(recNo < 0) recNo += 256;
      recNo = recNo % 256;
-  v = rawBytes[1];
-     if(v < 0) v += 256;
-     v = v % 256;
+  forms = rawBytes[1];
+     if(forms < 0) forms += 256;
+     forms = forms % 256;
    cross = rawBytes[3];
      if(cross < 0) cross += 256;
      cross = cross % 256;

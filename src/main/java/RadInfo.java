@@ -3,34 +3,34 @@
  */
 public class RadInfo {
   int recNo;
-  int v;
+  int forms;
   String def;
   int stroke;
   String py;
   int xh;
   
-  public RadInfo(int recNo, int v, String def){
+  public RadInfo(int recNo, int forms, String def){
     this.recNo = recNo;
-    this.v = v;
+    this.forms = forms;
     this.def = def;
   }
-public RadInfo(int recNo, int v, String def, String py){
+public RadInfo(int recNo, int forms, String def, String py){
   this.recNo = recNo;
-  this.v = v;
+  this.forms = forms;
   this.def = def;
   this.py = py;
 }
-public RadInfo(int recNo, int v, String def, int stroke, String py, int xh){
+public RadInfo(int recNo, int forms, String def, int stroke, String py, int xh){
   this.recNo = recNo;
-  this.v = v;
+  this.forms = forms;
   this.def = def;
   this.stroke = stroke;
   this.py = py;
   this.xh = xh;
 }
-public void setRadInfo(int recNo, int v, String def, int stroke, String py, int xh){
+public void setRadInfo(int recNo, int forms, String def, int stroke, String py, int xh){
   this.recNo = recNo;
-  this.v = v;
+  this.forms = forms;
   this.def = def;
   this.stroke = stroke;
   this.py = py;

@@ -442,7 +442,7 @@ public class RadWnd extends JFrame {
 				longEty2.setVisible(false);
 			}
 			// 52 px per variant glyph, at least 170.
-			winw = Math.max(radInfo.v * 52, 170);
+			winw = Math.max(radInfo.forms * 52, 170);
 			info[0].setText("XinHua Radical: " + n);
 			info[3].setText("XinHua Radical: " + n);
 			info[2].setText("Strokes: " + radInfo.stroke);
@@ -451,7 +451,7 @@ public class RadWnd extends JFrame {
 			info[4].setText("Kangxi Radical: " + radInfo.kx);
 
 			// At most four variants are shown; variant i uses glyph record radInfo.recNo + i.
-			for (int i = 0; i < Math.min(radInfo.v, 4); i++) {
+			for (int i = 0; i < Math.min(radInfo.forms, 4); i++) {
 				radical[i].setVisible(true);
 				radical[i].setBounds(5 + i * 52, 20, 50, 50);
 				radical[i].setOff(new File("Csf/ccradlib.j24"), radInfo.recNo

@@ -744,7 +744,7 @@ public class Reader extends JFrame {
 			int pnd = pend;
 			for (int i = pstart; i < pnd; i++) {
 				JTool
-				.drawCharactor(
+				.drawCharacter(
 						g2d,
 						(int[]) top.bytes.elementAt(i),
 						((int[]) prtpos.elementAt(i))[0] + 3,
@@ -2758,7 +2758,7 @@ public class Reader extends JFrame {
 				if (((int[]) pos.elementAt(i))[1] < dat.start + h
 						/ linespace) // only rows that fit in the window
 				{
-					drawCharactor(g2d, (int[]) bytes.elementAt(i),
+					drawCharacter(g2d, (int[]) bytes.elementAt(i),
 							(((int[]) pos.elementAt(i))[0] + 1), (((int[]) pos
 									.elementAt(i))[1] - dat.start));
 				}
@@ -3471,7 +3471,7 @@ public class Reader extends JFrame {
 		 * the horizontal cell and col the vertical one. Example: row 2 with space 30 starts at x
 		 * 60.
 		 */
-		public void drawCharactor(Graphics2D g2d, int[] glyph, int row, int col) {
+		public void drawCharacter(Graphics2D g2d, int[] glyph, int row, int col) {
 
 			for (int i = 0; i < 24; i++) {
 				for (int j = 0; j < 3; j++) {

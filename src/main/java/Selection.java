@@ -46,7 +46,7 @@ public class Selection{
             setPStart();
             setPEnd();
             for(int k = pstart;k < pend;k ++) {
-                JTool.drawCharactor(
+                JTool.drawCharacter(
                     g2D,
                     (int[]) bytes.elementAt(k),
                     ((int[]) prtpos.elementAt(k))[0] + 3,

@@ -147,7 +147,6 @@ public class compkey {
                     t1[1] = temp2[k * 2 + 1 + 1];
                     recNo[k] = gbToIndex(t1);
                 }
-                byte keyno = temp2[0];
                 String py = "";
                 byte pylen = temp2[9];
                 py = py + new String(temp2, 10, pylen);
@@ -206,7 +205,6 @@ public class compkey {
                     t1[1] = temp2[k * 2 + 1 + 1];
                     recNo[k] = gbToIndex(t1);
                 }
-                byte keyno = temp2[0];
                 String py = "";
                 byte pylen = temp2[9];
                 py = py + new String(temp2, 10, pylen);
@@ -682,7 +680,6 @@ public class compkey {
         Vector compinfo = new Vector();
         try {
             FileInputStream reader = new FileInputStream(f);
-            int i = 0;
             int temp = 0;
             do {
                 temp = reader.read(comp);

@@ -332,18 +332,16 @@ public class dict2{
  
   
     /**
-     * Linear scan of a table of int[] rows. For every row whose column p equals ltv, it returns
-     * {row[0], row[3]}.
+     * Linear scan of a table of int[] rows. For every row whose column col equals value, it
+     * returns {row[0], row[3]}.
      */
-    public static Vector rootSearch(int p, int ltv, Vector table){
+    public static Vector rootSearch(int col, int value, Vector table){
         Vector res = new Vector();
-		int count = 0;
 		for(int i=0; i<table.size(); i++){
-			if(((int[])table.elementAt(i))[p] == ltv) {
+			if(((int[])table.elementAt(i))[col] == value) {
                 int[] t = {((int[])table.elementAt(i))[0], 
                 ((int[])table.elementAt(i))[3]};
-                res.add(t);
-				count++;}
+                res.add(t);}
 		}
         return res;    
     }

@@ -87,8 +87,7 @@ public class dictRare {
 	
     public static Vector getRareAll(){
 	    Vector res=new Vector();
-		Vector tods=new Vector();
-		tods=readRareAll();
+		Vector tods=readRareAll();
 		for(int i=0;i<tods.size();i++){
 			int recno=0;
 			byte[] temp=(byte[])tods.elementAt(i);
@@ -125,7 +124,7 @@ public class dictRare {
                         } else if (j == 0) v0.insertElementAt(v0.remove(i+1), 0);
                     }
                 }else {
-                    RareInfo t = (RareInfo)v0.set(i+1, (RareInfo)v0.elementAt(i));
+                    RareInfo t = (RareInfo)v0.set(i+1, v0.elementAt(i));
                     v0.set(i, t);
                 }
             }
