@@ -103,7 +103,7 @@ public class compkey {
      */
     public static Vector getCompInfo(int i) {
         File f = new File("Csd/Newkey.dat");
-        byte[] temp1 = new byte[0];
+        byte[] entries = new byte[0];
         byte[] newlen = new byte[2];
         int newkeylen = 0;
         try {
@@ -116,8 +116,8 @@ public class compkey {
             readkey.read(newlen);
             newkeylen = (newlen[0] + 256) % 256 + 256 * ((newlen[1] + 256) % 256);
             if (newkeylen > 0) {
-                temp1 = new byte[newkeylen * 2];
-                readkey.read(temp1);
+                entries = new byte[newkeylen * 2];
+                readkey.read(entries);
             }
             readkey.close();
         } catch (Exception ex) {
@@ -126,8 +126,8 @@ public class compkey {
         Vector comp = new Vector();
         if (newkeylen > 0) {
             for (int j = 0; j < newkeylen; j++) {
-                int t3 = temp1[j * 2];
-                int t4 = temp1[j * 2 + 1];
+                int t3 = entries[j * 2];
+                int t4 = entries[j * 2 + 1];
                 if (t3 < 0) {
                     t3 = 256 + t3;
                 }
@@ -137,22 +137,22 @@ public class compkey {
                 int newkeypoint = (t3 + 256) % 256 + 256 * ((t4 + 256) % 256);
                 // getComp returns zeros on a failed read, which gives an entry with no keys and
                 // empty text.
-                byte[] temp2 = getComp(newkeypoint);
+                byte[] record = getComp(newkeypoint);
                 // Byte 0 of the record is the key count; each key is stored as two raw bytes
                 // starting at offset 1.
-                int[] recNo = new int[temp2[0]];
-                for (int k = 0; k < temp2[0]; k++) {
+                int[] recNo = new int[record[0]];
+                for (int k = 0; k < record[0]; k++) {
                     int t1[] = new int[2];
-                    t1[0] = temp2[k * 2 + 1];
-                    t1[1] = temp2[k * 2 + 1 + 1];
+                    t1[0] = record[k * 2 + 1];
+                    t1[1] = record[k * 2 + 1 + 1];
                     recNo[k] = gbToIndex(t1);
                 }
                 String py = "";
-                byte pylen = temp2[9];
-                py = py + new String(temp2, 10, pylen);
+                byte pylen = record[9];
+                py = py + new String(record, 10, pylen);
                 py = py + ": ";
-                byte deflen = temp2[30];
-                String def = py + new String(temp2, 31, deflen);
+                byte deflen = record[30];
+                String def = py + new String(record, 31, deflen);
                 comp.add(new CompInfo(recNo, def));
             }
         }
@@ -165,7 +165,7 @@ public class compkey {
      */
     public static Vector getCompInfo2(int i) {
         File f = new File("Csd/Newkey.dat");
-        byte[] temp1 = new byte[0];
+        byte[] entries = new byte[0];
         byte[] newlen = new byte[2];
         int newkeylen = 0;
         try {
@@ -178,8 +178,8 @@ public class compkey {
             readkey.read(newlen);
             newkeylen = (newlen[0] + 256) % 256 + 256 * ((newlen[1] + 256) % 256);
             if (newkeylen > 0) {
-                temp1 = new byte[newkeylen * 2];
-                readkey.read(temp1);
+                entries = new byte[newkeylen * 2];
+                readkey.read(entries);
             }
             readkey.close();
         } catch (Exception ex) {
@@ -188,8 +188,8 @@ public class compkey {
         Vector comp = new Vector();
         if (newkeylen > 0) {
             for (int j = 0; j < newkeylen; j++) {
-                int t3 = temp1[j * 2];
-                int t4 = temp1[j * 2 + 1];
+                int t3 = entries[j * 2];
+                int t4 = entries[j * 2 + 1];
                 if (t3 < 0) {
                     t3 = 256 + t3;
                 }
@@ -197,20 +197,20 @@ public class compkey {
                     t4 = 256 + t4;
                 }
                 int newkeypoint = 256 * ((t4 + 256) % 256) + (t3 + 256) % 256;
-                byte[] temp2 = getComp(newkeypoint);
-                int[] recNo = new int[temp2[0]];
-                for (int k = 0; k < temp2[0]; k++) {
+                byte[] record = getComp(newkeypoint);
+                int[] recNo = new int[record[0]];
+                for (int k = 0; k < record[0]; k++) {
                     int t1[] = new int[2];
-                    t1[0] = temp2[k * 2 + 1];
-                    t1[1] = temp2[k * 2 + 1 + 1];
+                    t1[0] = record[k * 2 + 1];
+                    t1[1] = record[k * 2 + 1 + 1];
                     recNo[k] = gbToIndex(t1);
                 }
                 String py = "";
-                byte pylen = temp2[9];
-                py = py + new String(temp2, 10, pylen);
+                byte pylen = record[9];
+                py = py + new String(record, 10, pylen);
                 String def = "";
-                byte deflen = temp2[30];
-                def = def + new String(temp2, 31, deflen);
+                byte deflen = record[30];
+                def = def + new String(record, 31, deflen);
                 comp.add(new CompInfo(recNo, def, py, newkeypoint));
             }
         }
@@ -223,7 +223,7 @@ public class compkey {
      */
     public static Vector getRecNos(int i) {
         File f = new File("Csd/Newkey.dat");
-        byte[] temp1 = new byte[0];
+        byte[] entries = new byte[0];
         byte[] newlen = new byte[2];
         int newkeylen = 0;
         try {
@@ -236,8 +236,8 @@ public class compkey {
             readkey.read(newlen);
             newkeylen = (newlen[0] + 256) % 256 + 256 * ((newlen[1] + 256) % 256);
             if (newkeylen > 0) {
-                temp1 = new byte[newkeylen * 2];
-                readkey.read(temp1);
+                entries = new byte[newkeylen * 2];
+                readkey.read(entries);
             }
             readkey.close();
         } catch (Exception ex) {
@@ -246,8 +246,8 @@ public class compkey {
         Vector comp = new Vector();
         if (newkeylen > 0) {
             for (int j = 0; j < newkeylen; j++) {
-                int t3 = temp1[j * 2];
-                int t4 = temp1[j * 2 + 1];
+                int t3 = entries[j * 2];
+                int t4 = entries[j * 2 + 1];
                 if (t3 < 0) {
                     t3 = 256 + t3;
                 }
@@ -255,12 +255,12 @@ public class compkey {
                     t4 = 256 + t4;
                 }
                 int newkeypoint = t3 + t4 * 256;
-                byte[] temp2 = getComp(newkeypoint);
-                int[] recNo = new int[temp2[0] + 1];
-                for (int k = 0; k < temp2[0]; k++) {
+                byte[] record = getComp(newkeypoint);
+                int[] recNo = new int[record[0] + 1];
+                for (int k = 0; k < record[0]; k++) {
                     int t1[] = new int[2];
-                    t1[0] = temp2[k * 2 + 1];
-                    t1[1] = temp2[k * 2 + 1 + 1];
+                    t1[0] = record[k * 2 + 1];
+                    t1[1] = record[k * 2 + 1 + 1];
                     recNo[k + 1] = gbToIndex(t1);
                 }
                 recNo[0] = newkeypoint;
@@ -277,7 +277,7 @@ public class compkey {
      */
     public static Vector getComp234(int i) {
         File f = new File("Csd/Newkey.dat");
-        byte[] temp1 = new byte[0];
+        byte[] entries = new byte[0];
         byte[] newlen = new byte[2];
         int newkeylen = 0;
         try {
@@ -290,8 +290,8 @@ public class compkey {
             readkey.read(newlen);
             newkeylen = (newlen[0] + 256) % 256 + 256 * ((newlen[1] + 256) % 256);
             if (newkeylen > 0) {
-                temp1 = new byte[newkeylen * 2];
-                readkey.read(temp1);
+                entries = new byte[newkeylen * 2];
+                readkey.read(entries);
             }
             readkey.close();
         } catch (Exception ex) {
@@ -303,8 +303,8 @@ public class compkey {
         Vector comp5 = new Vector();
         if (newkeylen > 0) {
             for (int j = 0; j < newkeylen; j++) {
-                int t3 = temp1[j * 2];
-                int t4 = temp1[j * 2 + 1];
+                int t3 = entries[j * 2];
+                int t4 = entries[j * 2 + 1];
                 if (t3 < 0) {
                     t3 = 256 + t3;
                 }
@@ -312,12 +312,12 @@ public class compkey {
                     t4 = 256 + t4;
                 }
                 int newkeypoint = t3 + t4 * 256;
-                byte[] temp2 = getComp(newkeypoint);
-                int[] recNo = new int[temp2[0] + 1];
-                for (int k = 0; k < temp2[0]; k++) {
+                byte[] record = getComp(newkeypoint);
+                int[] recNo = new int[record[0] + 1];
+                for (int k = 0; k < record[0]; k++) {
                     int t1[] = new int[2];
-                    t1[0] = temp2[k * 2 + 1];
-                    t1[1] = temp2[k * 2 + 1 + 1];
+                    t1[0] = record[k * 2 + 1];
+                    t1[1] = record[k * 2 + 1 + 1];
                     recNo[k + 1] = gbToIndex(t1);
                 }
                 recNo[0] = newkeypoint;
@@ -347,13 +347,13 @@ public class compkey {
      * Returns "py: def" for one compound record.
      */
     public static String getCompString(int compNo) {
-        byte[] temp2 = getComp(compNo);
+        byte[] record = getComp(compNo);
         String py = "";
-        byte pylen = temp2[9];
-        String py1 = new String(temp2, 10, pylen);
+        byte pylen = record[9];
+        String py1 = new String(record, 10, pylen);
         py = py1 + ": ";
-        byte deflen = temp2[30];
-        String def = py + new String(temp2, 31, deflen);
+        byte deflen = record[30];
+        String def = py + new String(record, 31, deflen);
         return def;
     }
 
@@ -364,10 +364,10 @@ public class compkey {
      */
     public static String[] compStArray(int compNo) {
         String py1[];
-        byte temp2[] = getComp2(compNo);
-        byte keyN = temp2[0];
-        byte pylen = temp2[9];
-        String py = new String(temp2, 10, pylen);
+        byte record[] = getComp2(compNo);
+        byte keyN = record[0];
+        byte pylen = record[9];
+        String py = new String(record, 10, pylen);
         int index = 0;
         py1 = new String[keyN];
         for (int i = 0; i < py.length(); i++) {
