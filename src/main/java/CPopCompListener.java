@@ -9,7 +9,7 @@ class CPopCompListener implements ActionListener {
     }
 
     /**
-     * This delegates to the reader, as the field and button listeners also do.
+     * This delegates to the reader, which puts up the compound window.
      */
     public void actionPerformed(ActionEvent e) {
 	// put up compound window
