@@ -12,7 +12,7 @@ import javax.swing.JMenu;
     public void setList(Vector list){
       this.list = new Vector();
       for(int i=0; i<list.size(); i++){
-        this.list.add((String)list.elementAt(i));
+        this.list.add(list.elementAt(i));
       }
     }
     /**
@@ -22,7 +22,7 @@ import javax.swing.JMenu;
       int er=0;
       if(list.size() != v.size()) return false;
       for(int i=0; i<v.size(); i++){
-        if(!((String)v.elementAt(i)).equals((String)list.elementAt(i))) er++;
+        if(!((String)v.elementAt(i)).equals(list.elementAt(i))) er++;
       }
       if(er>0) return false;
       else return true;

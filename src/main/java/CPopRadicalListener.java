@@ -21,7 +21,7 @@ class CPopRadicalListener implements ActionListener {
 	    Cinfo.radw.show();
 	    Cinfo.radw.setVisible(true);
 	    // Frame.NORMAL restores radw if it was minimized.
-	    Cinfo.radw.setState( (int)Frame.NORMAL );
+	    Cinfo.radw.setState( Frame.NORMAL );
 
     }
 }

@@ -4,11 +4,11 @@ import javax.swing.filechooser.FileFilter;
 
 public class Filter extends FileFilter {
   String ext = "";
-  String desp = "";
+  String description = "";
   Filter (String s, String d) 
   {
     ext = s;
-    desp =d;
+    description =d;
   } 
   Filter () 
   { 
@@ -27,5 +27,5 @@ public class Filter extends FileFilter {
       else
         return f.getName ().toLowerCase ().endsWith (this.ext);
   }
-  public String getDescription () {return desp;}
+  public String getDescription () {return description;}
 }

@@ -373,7 +373,7 @@ public class Gb
 		Vector s=new Vector();
 
 		Vector v=new Vector();
-		int a=0, b, l1=1, c;
+		int a=0, b, c;
 		for (int i=0;i<gb.size();i++)
 		{
 			int x0=((Integer)gb.elementAt(i)).intValue();
@@ -392,7 +392,7 @@ public class Gb
 			else if (c==0x09) 
 			{
 				a++;
-				if (a>width/unit-3) {a=0;l1++;}
+				if (a>width/unit-3) {a=0;}
 				a++;
 			}
 			else if (c>=0xa0)
@@ -591,7 +591,6 @@ public class Gb
 	{
 		int p3=getpsn(a+1);
 		int d=getpsn(a);
-		Vector temp= new Vector();
         if (psn==0)
         {
             // Removes the unit just before position d. If that unit ends below 161 (a line end or

@@ -65,11 +65,11 @@ public static void saveList(Vector vt) {
   for ( int i = 0; i < vt.size() - 1; i++){
    int t = 0;
     for (int j = i + 1; j < vt.size(); j++){
-    if ((( (String) vt.elementAt(i)).equals((String) vt.elementAt(j)))) {
+    if ((( (String) vt.elementAt(i)).equals(vt.elementAt(j)))) {
       t = t + 1;
     }
     }
-    if (t == 0) vt2.add( (String) vt.elementAt(i));
+    if (t == 0) vt2.add(vt.elementAt(i));
   }
   if (vt.size() > 0) {
    vt2.add(vt.lastElement());

@@ -337,7 +337,7 @@ public class Reader extends JFrame {
 				top.repaint();
 			}
 		});
-		addWindowListener(new mywlistener(this));
+		addWindowListener(new ReaderWindowListener(this));
 		undo.addActionListener(new ActionListener() {
 			// Restores the single snapshot once, then clears the flag. Layout is recalculated only
 			// when the restored text is non-empty.
@@ -624,7 +624,7 @@ public class Reader extends JFrame {
 		print.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 
-				// Print layout is fixed at width 510 and spacing 30. myPaint reads prtpos, and the
+				// Print layout is fixed at width 510 and spacing 30. PrintedPage reads prtpos, and the
 				// page count is (lastRow+20)/21.
 				prtpos = Gb.getPosition(top.dat.gb.gb, 510, 30);
 
@@ -672,7 +672,7 @@ public class Reader extends JFrame {
 			}
 
 			Book book = new Book();
-			book.append(reader.new myPaint(), Cinfo.prtfmt);
+			book.append(reader.new PrintedPage(), Cinfo.prtfmt);
 			Cinfo.job.setPageable(book);
 			if (Cinfo.job.printDialog()) {
 				try {
@@ -720,20 +720,20 @@ public class Reader extends JFrame {
 	 * Draws one printed page. A page covers 21 layout rows of prtpos, whose entries are {column,
 	 * row} computed with width 510 and spacing 30.
 	 */
-	class myPaint implements Printable// class used for printing
+	class PrintedPage implements Printable// class used for printing
 	{
 		int page = 0, pstart = 0, pend = 0;
 
-		public myPaint(int pg) {
+		public PrintedPage(int pg) {
 			page = pg;
 		}
 
-		public myPaint() {
+		public PrintedPage() {
 		}
 
 		/**
 		 * The same page is drawn for any pn and 0 (Printable.PAGE_EXISTS) is always returned. The
-		 * Book decides how many pages exist, one myPaint per page.
+		 * Book decides how many pages exist, one PrintedPage per page.
 		 */
 		public int print(Graphics graphics, PageFormat pf, int pn)
 		throws PrinterException {
@@ -1185,10 +1185,10 @@ public class Reader extends JFrame {
 	}
 	/////////// Listener handling classes/////////////
 
-	static class mywlistener extends WindowAdapter {
+	static class ReaderWindowListener extends WindowAdapter {
 		private final Reader reader;
 
-		mywlistener(Reader wrapper) {
+		ReaderWindowListener(Reader wrapper) {
 			reader = wrapper;
 		}
 
@@ -1401,7 +1401,6 @@ public class Reader extends JFrame {
 					
 					eng[0] = dict2.getRightPyDef(top.recNo, comrecs[0]);
 					if (fontfile.getName().equalsIgnoreCase("Cclib.f24")) {
-						int mlen = 0;
 						int recNo2 = comrecs[0];
 						for (int i = 1; i < comrecs.length; i++) {
 							if (Cinfo.dic.mfc[comrecs[i]] > 0) {
@@ -2569,7 +2568,7 @@ public class Reader extends JFrame {
 		int recNo;
 		int w, h, space, linespace, textLength;
 		Vector index, bytes, pos, rect;
-		data1 dat, olddat;
+		EditorState dat, olddat;
 		boolean fortimer;
 		private final Reader reader;
 
@@ -2579,8 +2578,8 @@ public class Reader extends JFrame {
 			this.recNo = 0;
 			this.space = 30;
 			this.linespace = 35;
-			dat = new data1();
-			olddat = new data1();
+			dat = new EditorState();
+			olddat = new EditorState();
 			fortimer = false;
 		}
 
@@ -2590,8 +2589,8 @@ public class Reader extends JFrame {
 			this.recNo = 0;
 			this.space = 30;
 			this.linespace = 35;
-			dat = new data1();
-			olddat = new data1();
+			dat = new EditorState();
+			olddat = new EditorState();
 			fortimer = false;
 			dat.gb = new Gb(path);
 			index = Gb.getIndex(dat.gb.gb);
@@ -2605,8 +2604,8 @@ public class Reader extends JFrame {
 			this.recNo = 0;
 			this.space = 30;
 			this.linespace = 35;
-			dat = new data1();
-			olddat = new data1();
+			dat = new EditorState();
+			olddat = new EditorState();
 			fortimer = false;
 			dat.gb = new Gb(file);
 			index = Gb.getIndex(dat.gb.gb);
@@ -2643,7 +2642,7 @@ public class Reader extends JFrame {
 			reader.selected = olddat.selected;
 			reader.selectAll = olddat.selectAll;
 			reader.barvalue = olddat.barvalue;
-			dat.gb.gb = data1.replace(olddat.gb.gb);
+			dat.gb.gb = EditorState.replace(olddat.gb.gb);
 			dat.forcursor = olddat.forcursor;
 			dat.line = olddat.line;
 			dat.line2 = olddat.line2;
@@ -2711,7 +2710,6 @@ public class Reader extends JFrame {
 						|| (dat.line2 - dat.line < 4 && dat.line2
 								- dat.line > 0)) {
 					Vector v = new Vector();
-					int itmp = 0;
 					int start = 0, end = 0;
 					if (reader.top.dat.line > reader.top.dat.line2) {
 						start = dat.line2;
@@ -3224,10 +3222,9 @@ public class Reader extends JFrame {
 								.elementAt(dat.line)).y / linespace);
 					}
 
-					int col, col1, col2;
+					int col1, col2;
 					col1 = (int) (((Rectangle2D.Double) rect
 							.elementAt(dat.line)).x / space);
-					col = col1;
 					line = tmpline;
 					tmp = dat.line;
 					while (tmpline == line && dat.line < rect.size() - 1) {
@@ -3681,7 +3678,6 @@ public class Reader extends JFrame {
 
 					break;
 				case 1:
-					int strokeCount = 0;
 					Vector vtmpb = new Vector();
 					if (!castBox.equals("")) {
 						vtmpb = searchWH(castBox);
@@ -4102,7 +4098,6 @@ public class Reader extends JFrame {
 
 					break;
 				case 1:
-					int strokeCount = 0;
 					Vector vtmpb = new Vector();
 					if (!castBox.equals("")) {
 						vtmpb = searchWH(castBox);
@@ -4393,9 +4388,6 @@ public class Reader extends JFrame {
 			}
 			content.add(printerBox);
 			printerBox.setBounds(90, 10, 280, 25);
-			final JButton prop = new JButton("Property");
-			final JButton print = new JButton("Print");
-			final JButton cancel = new JButton("Cancel");
 			final JButton[] scroll = new JButton[2];
 			String[] st = { "u18.gif", "d18.gif" };
 			final ImageIcon[] ic = new ImageIcon[2];
@@ -4466,7 +4458,7 @@ public class Reader extends JFrame {
 				int pgs = (((int[]) reader.prtpos.lastElement())[1] + 20)
 						/ 21;
 				for (int j = 0; j < pgs; j++) {
-					book.append(reader.new myPaint(j), Cinfo.prtfmt);
+					book.append(reader.new PrintedPage(j), Cinfo.prtfmt);
 				}
 				job.setPageable(book);
 				try {
@@ -4485,7 +4477,7 @@ public class Reader extends JFrame {
 					end = Integer.parseInt(tf2[1].getText());
 				}
 				for (int j = start - 1; j < end; j++) {
-					book.append(reader.new myPaint(j), Cinfo.prtfmt);
+					book.append(reader.new PrintedPage(j), Cinfo.prtfmt);
 				}
 				job.setPageable(book);
 				try {
@@ -4501,7 +4493,7 @@ public class Reader extends JFrame {
 					int pgs = (((int[]) reader.prtpos.lastElement())[1] + 20)
 							/ 21;
 					for (int j = 0; j < pgs; j++) {
-						book.append(reader.new myPaint(j), Cinfo.prtfmt);
+						book.append(reader.new PrintedPage(j), Cinfo.prtfmt);
 					}
 					job.setPageable(book);
 					try {

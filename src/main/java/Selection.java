@@ -25,7 +25,7 @@ public class Selection{
         // prtpos must be non-empty.
         int pages =(((int[]) prtpos.lastElement())[1] + 20) / 21;
         for(int i = 0;i < pages;i ++) {
-            book.append(new myPaint(i), Cinfo.prtfmt);
+            book.append(new PrintedPage(i), Cinfo.prtfmt);
         }
         pj.setPageable(book);
         try{
@@ -33,11 +33,11 @@ public class Selection{
         } catch(Exception PrintException) {
         }
     }
-    class myPaint implements Printable{
+    class PrintedPage implements Printable{
         int page = 0;
         int pstart = 0;
         int pend = 0;
-        public myPaint(int pg) {
+        public PrintedPage(int pg) {
             page = pg;
         }
         public int print(Graphics g, PageFormat pf, int i) throws PrinterException{

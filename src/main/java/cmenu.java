@@ -14,7 +14,6 @@ public class cmenu extends JFrame{
         f.show();
     }
     public cmenu() {
-        JMenu menu1 = new JMenu();
         JMenuItem[] mi1 = new JMenuItem[8];
         String[] str = {"test1", "test2", "test3", "test4", "test5", "test6", "test7", "test8"};
         JPanel p = new JPanel();

@@ -236,7 +236,7 @@ public class ReaderJobsTest {
 		r.prtpos = Gb.getPosition(r.top.dat.gb.gb, 510, 30);
 		BufferedImage page = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
 		page.createGraphics().fillRect(0, 0, 600, 800);
-		r.new myPaint(0).print(page.createGraphics(), null, 0);
+		r.new PrintedPage(0).print(page.createGraphics(), null, 0);
 		int at = r.top.index.indexOf(Ui.glyph("中"));
 		int[] p = (int[]) r.prtpos.get(at), g = Ui.font("Csf/Cclib.j24", Ui.glyph("中"));
 		for (int y = 0; y < 24; y++)

@@ -4,7 +4,7 @@ import java.util.Vector;
 /**
  * Holds one set of editor state values; setdata copies another instance's values into this one.
  */
-class data1{
+class EditorState{
     Gb gb;
     boolean old;
     boolean selected;
@@ -20,7 +20,7 @@ class data1{
     int start;
 	
     Point cursorpt; 
-    public data1(){
+    public EditorState(){
         gb = new Gb();
         old = false;
         selected = false;
@@ -38,7 +38,7 @@ class data1{
     /**
      * agb and acursorpt are kept as given, not copied, and old is set to true only here.
      */
-    public data1(Gb agb, boolean forcursor0, int line0, int line20, int cursor0, int startindex0, int barvalue0, Point acursorpt){
+    public EditorState(Gb agb, boolean forcursor0, int line0, int line20, int cursor0, int startindex0, int barvalue0, Point acursorpt){
         gb = agb;
         old = true;
 		forcursor = forcursor0;
@@ -54,7 +54,7 @@ class data1{
      * The Gb contents are copied through replace, so later changes to ldata's list do not show
      * here. cursorpt is assigned, so both objects share one Point.
      */
-    public void setdata(data1 ldata, boolean selected0, boolean selectAll0, int barvalue0){
+    public void setdata(EditorState ldata, boolean selected0, boolean selectAll0, int barvalue0){
         selected = selected0;
         selectAll = selectAll0;
         barvalue = barvalue0;
