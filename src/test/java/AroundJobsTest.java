@@ -12,11 +12,11 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Jobs 22 to 25: help, the print dialog, the demo limits and the small mains.
+ * Help, the print dialog, the demo limits and the small mains.
  */
 public class AroundJobsTest {
 
-	// Job 22: F1 shows help.html; Help > About shows about.html.
+	// F1 shows help.html; Help > About shows about.html.
 	@Test
 	public void helpAndAbout() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -28,7 +28,7 @@ public class AroundJobsTest {
 		assertTrue(new File(Cinfo.helpw.text.getPage().toURI()).length() > 0);
 	}
 
-	// Job 23: File > Print lists the system's printers and the copies arrows step the count.
+	// File > Print lists the system's printers and the copies arrows step the count.
 	@Test
 	public void printDialogListsPrintersAndCopies() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -47,7 +47,7 @@ public class AroundJobsTest {
 		p.dispose();
 	}
 
-	// Job 24: a class-3 character's definition and information window are locked, and a file keeps only 500 bytes.
+	// A class-3 character's definition and information window are locked, and a file keeps only 500 bytes.
 	@Test
 	public void demoLimitsStay() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -64,7 +64,7 @@ public class AroundJobsTest {
 		assertEquals(250, Ui.open(big.getPath()).top.index.size());
 	}
 
-	// Job 25: the small mains: splash, Warn, cmenu, and RList writing its test list.
+	// The small mains: splash, Warn, cmenu, and RList writing its test list.
 	@Test
 	public void smallMains() throws Exception {
 		Vector saved = RList.getList();

@@ -15,7 +15,7 @@ import org.junit.Test;
  */
 public class DataTest {
 
-	// Job 2: the bottom strip's record of 中 (index 3619): reading, strokes, stroke code, class.
+	// The bottom strip's record of 中 (index 3619): reading, strokes, stroke code, class.
 	@Test
 	public void masterRecordOfZhong() {
 		CharInfo zhong = (CharInfo) new dict2().charinfo.elementAt(3619);
@@ -25,7 +25,7 @@ public class DataTest {
 		assertEquals("***", dict2.getEng(3619)[2]);
 	}
 
-	// Job 2: the glyph of 一 (record 3222) is one horizontal stroke across the cell.
+	// The glyph of 一 (record 3222) is one horizontal stroke across the cell.
 	@Test
 	public void glyphOfYiIsOneHorizontalStroke() {
 		int[] g = gbfont.getbytes(new File("Csf/Cclib.j24"), 3222 + 846);
@@ -41,7 +41,7 @@ public class DataTest {
 		assertTrue(widest >= 16);
 	}
 
-	// Issue 12.1: the radical glyph in the windows of 鱼 and 黑, and Look up Radical "niao" and "hei", open a
+	// The radical glyph in the windows of 鱼 and 黑, and Look up Radical "niao" and "hei", open a
 	// radical window listing the character (鸟's own window is locked in the demo); 长, whose radical no other
 	// character uses, is filed under 丿, its first stroke.
 	@Test
@@ -75,7 +75,7 @@ public class DataTest {
 		return g;
 	}
 
-	// Issues 12.2 and 12.3: Save As .b5 writes 家 了 只 as themselves and Latin text in full-width, and the .b5
+	// Save As .b5 writes 家 了 只 as themselves and Latin text in full-width, and the .b5
 	// reopens reading the same.
 	@Test
 	public void big5KeepsOwnFormsAndLatinText() throws Exception {
@@ -88,7 +88,7 @@ public class DataTest {
 		assertEquals(glyphs(r), glyphs(Ui.open(b5.getPath())));
 	}
 
-	// Issue 12.4: a click on the phonetic root glyph of 钱 hands the radical window a number it does not draw.
+	// A click on the phonetic root glyph of 钱 hands the radical window a number it does not draw.
 	@Test
 	public void phoneticRootClickShowsNoRadical() throws Exception {
 		Ui.edt(() -> {
@@ -99,7 +99,7 @@ public class DataTest {
 		assertTrue(Ui.shown(Cinfo.radw.root).isEmpty());
 	}
 
-	// Issue 12.5: the meaning of radical 丨 drops Unihan's "(same as U+...)" reference.
+	// The meaning of radical 丨 drops Unihan's "(same as U+...)" reference.
 	@Test
 	public void radicalMeaningWithoutReference() throws Exception {
 		Ui.edt(() -> Cinfo.radw.setLabels(2));

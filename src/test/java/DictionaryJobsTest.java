@@ -13,12 +13,12 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Jobs 12 to 17: the Dictionary menu's look-ups and additions, through the Search window and the
+ * The Dictionary menu's look-ups and additions, through the Search window and the
  * reader's Add dialog.
  */
 public class DictionaryJobsTest {
 
-	// Job 12: Look up Character by pinyin, then a click on the result opens its information window.
+	// Look up Character by pinyin, then a click on the result opens its information window.
 	@Test
 	public void lookUpCharacterAndOpenIt() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -35,7 +35,7 @@ public class DictionaryJobsTest {
 		assertTrue(Cinfo.infow.isShowing());
 	}
 
-	// Job 13: Look up Compounds by pinyin without tones; arrow keys move the list cursor and the strip follows.
+	// Look up Compounds by pinyin without tones; arrow keys move the list cursor and the strip follows.
 	@Test
 	public void lookUpCompoundsAndMoveTheListCursor() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -54,7 +54,7 @@ public class DictionaryJobsTest {
 		assertEquals(Ui.glyph("国"), s.bchar.offset);
 	}
 
-	// Job 14: Look up Radical by pinyin; the result opens the radical window.
+	// Look up Radical by pinyin; the result opens the radical window.
 	@Test
 	public void lookUpRadicalOpensItsWindow() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -70,7 +70,7 @@ public class DictionaryJobsTest {
 		assertTrue(Cinfo.radw.isShowing());
 	}
 
-	// Job 15: Look up English word or phrase finds characters and compounds whose definition holds it.
+	// Look up English word or phrase finds characters and compounds whose definition holds it.
 	@Test
 	public void lookUpEnglishFindsCharactersAndCompounds() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -89,7 +89,7 @@ public class DictionaryJobsTest {
 			compounds.add(((CompInfo) o).py);
 		assertTrue(compounds.contains("han4zi4") && compounds.contains("zhong1wen2"));
 		assertFalse(compounds.contains("zhong1guo2"));
-		// Issue 20.23: Right from the last of 中华民族's four characters goes on to the next row.
+		// Right from the last of 中华民族's four characters goes on to the next row.
 		int row = s.compVec1.size() + compounds.indexOf("zhong1hua2min2zu2");
 		BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
 		Ui.edt(() -> {
@@ -98,7 +98,7 @@ public class DictionaryJobsTest {
 			s.keyProcess(Ui.pressed(s.cpane3[2], KeyEvent.VK_RIGHT, 0));
 		});
 		assertEquals(0, s.cursorp.x);
-		// Issue 20.15: Down past the visible rows of the 146 found for "the" scrolls the list.
+		// Down past the visible rows of the 146 found for "the" scrolls the list.
 		Ui.edt(() -> {
 			s.tfeng.setText("the");
 			s.englook.doClick();
@@ -110,7 +110,7 @@ public class DictionaryJobsTest {
 		assertTrue(s.vbarvalue[2] > 0);
 	}
 
-	// Job 16: F4 on a character outside the main dictionary adds it, and the strip shows it as Rare.
+	// F4 on a character outside the main dictionary adds it, and the strip shows it as Rare.
 	@Test
 	public void addRareCharacterWithF4() throws Exception {
 		new File("Csd/Suppdict.dic").delete();
@@ -131,7 +131,7 @@ public class DictionaryJobsTest {
 		assertTrue(dictRare.IsInRareDic(Ui.rec("鑫")));
 	}
 
-	// Job 17: selecting two characters and F4 adds a compound that every compound lookup then finds.
+	// Selecting two characters and F4 adds a compound that every compound lookup then finds.
 	@Test
 	public void addCompoundFromASelection() throws Exception {
 		Reader r = Ui.open("Cst/lesson2.gb");

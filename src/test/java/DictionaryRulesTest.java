@@ -39,7 +39,7 @@ public class DictionaryRulesTest {
 		return out;
 	}
 
-	// Jobs 2 and 18: the record fields as the strip and the windows read them.
+	// The record fields as the strip and the windows read them.
 	@Test
 	public void masterRecords() {
 		String[] eng = dict2.getEng(3619);
@@ -64,7 +64,7 @@ public class DictionaryRulesTest {
 		assertArrayEquals(new String[] {"bu4", "hao3"}, dict2.getPys(new int[] {214, Ui.rec("好")}));
 	}
 
-	// Job 21: rootSearch finds the characters that take a root.
+	// RootSearch finds the characters that take a root.
 	@Test
 	public void rootSearchFindsTheFamily() {
 		List<Integer> family = records(dict2.rootSearch(2, Ui.rec("门"), Cinfo.dic.fc));
@@ -73,7 +73,7 @@ public class DictionaryRulesTest {
 		assertEquals(3, RemWnd.rootSearch(1, 47, Cinfo.dic.fc).size());
 	}
 
-	// Jobs 13 and 20: the compound files as compkey reads them.
+	// The compound files as compkey reads them.
 	@Test
 	public void compoundsAsRead() {
 		CompInfo first = (CompInfo) compkey.getAllComp().get(0);
@@ -95,7 +95,7 @@ public class DictionaryRulesTest {
 		assertArrayEquals(new String[] {"zhong1", "guo2"}, compkey.compStArray("zhong1guo2"));
 	}
 
-	// Job 17: a new compound is appended and listed under each of its characters; known ones are refused.
+	// A new compound is appended and listed under each of its characters; known ones are refused.
 	@Test
 	public void addCompoundAndRecognise() {
 		assertFalse(compkey.isNewCompd(gbVector("中国")));
@@ -117,7 +117,7 @@ public class DictionaryRulesTest {
 		assertTrue(compkey.getRecNos(Ui.rec("国")).size() > 0);
 	}
 
-	// Job 16: rare characters are appended, found by record and ordered by record.
+	// Rare characters are appended, found by record and ordered by record.
 	@Test
 	public void rareCharacters() {
 		int rec = Ui.rec("鑫") + 1;
@@ -134,7 +134,7 @@ public class DictionaryRulesTest {
 		assertEquals(Arrays.asList(3000, 4000, 4200, 4500, 5000, 5500), order);
 	}
 
-	// Job 10: the forms of a multi-form character, the default first, chosen by compound.
+	// The forms of a multi-form character, the default first, chosen by compound.
 	@Test
 	public void multiFormCharacters() {
 		int fa = Ui.rec("发"), group = Cinfo.dic.mfc[fa];
@@ -155,7 +155,7 @@ public class DictionaryRulesTest {
 		assertEquals("after; behind; later", mfc.getDefaultMfc(Cinfo.dic.mfc[hou], hou).def);
 	}
 
-	// Job 4: the recent list keeps the last of each entry and the four newest, and survives a save.
+	// The recent list keeps the last of each entry and the four newest, and survives a save.
 	@Test
 	public void recentList() {
 		Vector saved = RList.getList();
@@ -167,7 +167,7 @@ public class DictionaryRulesTest {
 		RList.saveList(saved);
 	}
 
-	// Job 2: pinyin labels take tone digits off and keep them as marks, only before the first space.
+	// Pinyin labels take tone digits off and keep them as marks, only before the first space.
 	@Test
 	public void pinyinLabelTones() {
 		pyJLabel l = new pyJLabel();
@@ -183,7 +183,7 @@ public class DictionaryRulesTest {
 		assertEquals("mamamamama: horses", l.getText());
 	}
 
-	// Jobs 12, 19, 20: the list orderings by frequency class and by toneless pinyin.
+	// The list orderings by frequency class and by toneless pinyin.
 	@Test
 	public void orderings() {
 		Vector pairs = new Vector(Arrays.asList(new int[] {3, 10}, new int[] {1, 11}, new int[] {2, 12}, new int[] {1, 13}));

@@ -20,7 +20,7 @@ public class GbTest {
 		return v;
 	}
 
-	// Job 2: a GB2312 text becomes units and glyph indexes (a hanzi, an ASCII letter, a tab, a line end).
+	// A GB2312 text becomes units and glyph indexes (a hanzi, an ASCII letter, a tab, a line end).
 	@Test
 	public void formatAndIndexOfHanziLetterTabAndLineEnd() {
 		Vector gb = Gb.format(bytes(0xD6, 0xD0, 'A', 9, 13, 10));
@@ -29,7 +29,7 @@ public class GbTest {
 		assertEquals(Arrays.asList(3619 + 846, 220), Gb.getIndex(gb));
 	}
 
-	// Jobs 3 and 5: 国 saves as the Big5 code of 國, and 國 in a Big5 text opens as 国.
+	// 国 saves as the Big5 code of 國, and 國 in a Big5 text opens as 国.
 	@Test
 	public void big5ConversionEachWay() {
 		Vector b5 = Gb.gbb5dat(bytes(0xB9, 0xFA));
@@ -54,19 +54,19 @@ public class GbTest {
 		return new String(b, Charset.forName("GB2312"));
 	}
 
-	// Job 7: rows wrap past width/unit-3 columns, and a line end starts a new row.
+	// Rows wrap past width/unit-3 columns, and a line end starts a new row.
 	@Test
 	public void positionsWrapAndBreak() {
 		Vector pos = Gb.getPosition(text("一二三四五六七八九\n十").gb, 300, 30);
 		assertEquals(Arrays.asList(7, 0), Arrays.asList(((int[]) pos.get(7))[0], ((int[]) pos.get(7))[1]));
 		assertEquals(Arrays.asList(0, 1), Arrays.asList(((int[]) pos.get(8))[0], ((int[]) pos.get(8))[1]));
 		assertEquals(Arrays.asList(0, 2), Arrays.asList(((int[]) pos.get(9))[0], ((int[]) pos.get(9))[1]));
-		// Issue 21.30: getPosition2 gives one vector of positions per line.
+		// GetPosition2 gives one vector of positions per line.
 		Vector lines = Gb.getPosition2(text("中文\n国").gb, 300, 30);
 		assertEquals(Arrays.asList(2, 1), Arrays.asList(((Vector) lines.get(0)).size(), ((Vector) lines.get(1)).size()));
 	}
 
-	// Job 6: getpsn counts characters and line ends; insert, Backspace and Delete work on whole units.
+	// Getpsn counts characters and line ends; insert, Backspace and Delete work on whole units.
 	@Test
 	public void insertAndDeleteOnUnits() {
 		Gb g = text("中\n国");
@@ -88,7 +88,7 @@ public class GbTest {
 		assertEquals("中国", str(g.gb));
 	}
 
-	// Job 6: cut takes the range out, copy trims line ends and leaves the text, paste puts a range in.
+	// Cut takes the range out, copy trims line ends and leaves the text, paste puts a range in.
 	@Test
 	public void cutCopyPaste() {
 		Gb g = text("中文国");
@@ -97,7 +97,7 @@ public class GbTest {
 		g = text("\n中国\n");
 		assertEquals("中国", str(g.copy(0, 0, true)));
 		assertEquals(8, g.gb.size());
-		// Issue 21.31: a range of line ends alone copies as nothing.
+		// A range of line ends alone copies as nothing.
 		assertEquals(0, text("\n\n").copy(0, 0, true).size());
 		g = text("中国");
 		g.paste(text("文").gb, 1, 1, false, 0);
@@ -106,7 +106,7 @@ public class GbTest {
 		assertEquals("中人国", str(g.gb));
 	}
 
-	// Job 3: a file named neither .gb nor .b5 is sniffed: a Big5 trail byte below 0x7F makes it Big5.
+	// A file named neither .gb nor .b5 is sniffed: a Big5 trail byte below 0x7F makes it Big5.
 	@Test
 	public void unnamedBig5IsDetected() throws Exception {
 		File f = File.createTempFile("text", ".txt");

@@ -20,11 +20,11 @@ import javax.swing.JMenuItem;
 import org.junit.Test;
 
 /**
- * Jobs 1 to 11: the reader's main window, through its menus, keys and mouse.
+ * The reader's main window, through its menus, keys and mouse.
  */
 public class ReaderJobsTest {
 
-	// Job 1: main() shows the splash, builds the first window and places the helper windows.
+	// Main() shows the splash, builds the first window and places the helper windows.
 	@Test
 	public void startBuildsTheWindowAndPlacesTheHelpers() throws Exception {
 		int before = Cinfo.windows.size();
@@ -37,7 +37,7 @@ public class ReaderJobsTest {
 		assertNull(Ui.showing(splash.class));
 	}
 
-	// Job 2: File > Open of a GB2312 text draws it, and the bottom strip shows the character under the cursor.
+	// File > Open of a GB2312 text draws it, and the bottom strip shows the character under the cursor.
 	@Test
 	public void openShowsTheTextAndTheStrip() throws Exception {
 		Reader r = Ui.untitled();
@@ -53,7 +53,7 @@ public class ReaderJobsTest {
 		assertArrayEquals(Ui.font("Csf/Cclib.j24", Ui.glyph("中")), (int[]) r.top.bytes.get(r.top.dat.line));
 	}
 
-	// Job 3: a Big5 text is converted to GB2312 through b5gb.dat.
+	// A Big5 text is converted to GB2312 through b5gb.dat.
 	@Test
 	public void big5TextOpensConverted() throws Exception {
 		Reader r = Ui.open("Cst/lesson5.b5");
@@ -62,7 +62,7 @@ public class ReaderJobsTest {
 		assertEquals(1, r.top.dat.gb.encoding);
 	}
 
-	// Job 4: New adds a window to the Window menu; Close removes it; an opened file heads the recent files.
+	// New adds a window to the Window menu; Close removes it; an opened file heads the recent files.
 	@Test
 	public void newCloseWindowListAndRecentFiles() throws Exception {
 		Reader r = Ui.open("Cst/lesson2.gb");
@@ -76,7 +76,7 @@ public class ReaderJobsTest {
 		assertFalse(Cinfo.stvector.contains(made.getTitle()));
 	}
 
-	// Job 5: Save writes the edited text back; Save As .b5 writes the Big5 of the traditional forms.
+	// Save writes the edited text back; Save As .b5 writes the Big5 of the traditional forms.
 	@Test
 	public void saveAndSaveAsBig5() throws Exception {
 		File dir = Files.createTempDirectory("save").toFile(), copy = new File(dir, "copy.gb");
@@ -90,7 +90,7 @@ public class ReaderJobsTest {
 		Ui.edt(() -> r.saveas.doClick());
 		String big5 = new String(Files.readAllBytes(new File(dir, "big.b5").toPath()), Charset.forName("Big5"));
 		assertTrue(big5.contains("頭") && big5.contains("國") && big5.contains("們"));
-		// Issue 21.22: a Save that cannot write, its folder gone, says so.
+		// A Save that cannot write, its folder gone, says so.
 		for (File f : dir.listFiles())
 			f.delete();
 		dir.delete();
@@ -98,7 +98,7 @@ public class ReaderJobsTest {
 		assertTrue(Ui.warned("File could not be saved"));
 	}
 
-	// Job 6: digits go in full-width, Backspace removes, Ctrl-X cuts, Ctrl-V pastes, Undo restores, Ctrl-Enter breaks
+	// Digits go in full-width, Backspace removes, Ctrl-X cuts, Ctrl-V pastes, Undo restores, Ctrl-Enter breaks
 	// the line, and Select All with Copy carries the whole text into another window.
 	@Test
 	public void editKeysAndUndo() throws Exception {
@@ -128,7 +128,7 @@ public class ReaderJobsTest {
 		assertEquals(r.top.index, other.top.index);
 	}
 
-	// Job 7: a click puts the cursor on a glyph, arrows step, Ctrl-Right steps over a whole compound, End and Home.
+	// A click puts the cursor on a glyph, arrows step, Ctrl-Right steps over a whole compound, End and Home.
 	@Test
 	public void clickArrowsAndCompoundSteps() throws Exception {
 		Reader r = Ui.open("Cst/lesson2.gb");
@@ -148,12 +148,12 @@ public class ReaderJobsTest {
 		assertEquals(Ui.glyph("。"), Ui.atCursor(r));
 		Ui.key(r, KeyEvent.VK_HOME, 0);
 		assertEquals(Ui.glyph("中"), Ui.atCursor(r));
-		// Issue 21.32: End on the last row stops at its last glyph.
+		// End on the last row stops at its last glyph.
 		Reader two = Ui.typed("中文\n国家");
 		Ui.cursorOn(two, "国", 0);
 		Ui.key(two, KeyEvent.VK_END, 0);
 		assertEquals(Ui.glyph("家"), Ui.atCursor(two));
-		// Issue 21.35: Page Down and Up in a text whose rows just fill the window leave it in place.
+		// Page Down and Up in a text whose rows just fill the window leave it in place.
 		Reader full = Ui.typed("中\n".repeat(r.top.h / r.top.linespace));
 		assertEquals(0, full.top.textLength);
 		Ui.key(full, KeyEvent.VK_PAGE_DOWN, 0);
@@ -161,7 +161,7 @@ public class ReaderJobsTest {
 		assertEquals(0, full.bar.getValue());
 	}
 
-	// Job 8: Find by pinyin, pick the result, Find next moves the cursor to it.
+	// Find by pinyin, pick the result, Find next moves the cursor to it.
 	@Test
 	public void findByPinyinAndFindNext() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -178,7 +178,7 @@ public class ReaderJobsTest {
 		find.dispose();
 	}
 
-	// Job 10: Font > Traditional redraws from Cclib.f24, choosing a multi-form character's form by its compound.
+	// Font > Traditional redraws from Cclib.f24, choosing a multi-form character's form by its compound.
 	@Test
 	public void traditionalFontPicksFormsByCompound() throws Exception {
 		Reader r = Ui.open("Cst/lesson2.gb");
@@ -193,7 +193,7 @@ public class ReaderJobsTest {
 		assertArrayEquals(Ui.font("Csf/Cclib.j24", Ui.glyph("发")), (int[]) r.top.bytes.get(fazhan));
 	}
 
-	// Job 11: the right-click menu offers information and the compound list, and the compound list opens.
+	// The right-click menu offers information and the compound list, and the compound list opens.
 	@Test
 	public void rightClickMenuOpensTheCompoundList() throws Exception {
 		Reader r = Ui.open("Cst/lesson2.gb");
@@ -205,14 +205,14 @@ public class ReaderJobsTest {
 		assertEquals(compkey.getCompInfo2(3619).size(), Cinfo.compw.compInfo.size());
 		Ui.cursorOn(r, "码", 0);
 		assertFalse(new Reader.CPop(r).open[2].isEnabled());
-		// Issue 21.33: on a punctuation mark the menu opens with the information items off.
+		// On a punctuation mark the menu opens with the information items off.
 		Reader p = Ui.typed("中，");
 		Ui.cursorOn(p, "，", 0);
 		Reader.CPop mark = new Reader.CPop(p);
 		assertFalse(mark.open[2].isEnabled() || mark.open[3].isEnabled());
 	}
 
-	// Issue 6: an entry of the recent-files list opens its text without a warning.
+	// An entry of the recent-files list opens its text without a warning.
 	@Test
 	public void recentEntryOpens() throws Exception {
 		File text = new File(Files.createTempDirectory("recent").toFile(), "recent.gb");
@@ -229,7 +229,7 @@ public class ReaderJobsTest {
 		assertFalse(Ui.warned("File not found"));
 	}
 
-	// Job 23: a printed page is drawn from the glyphs.
+	// A printed page is drawn from the glyphs.
 	@Test
 	public void printedPageShowsTheGlyphs() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");

@@ -24,7 +24,7 @@ public class SearchRulesTest {
 		return out;
 	}
 
-	// Job 12: pinyin with and without tone, stroke code exact and with *, stroke count, radical.
+	// Pinyin with and without tone, stroke code exact and with *, stroke count, radical.
 	@Test
 	public void characterSearches() {
 		Search s = Cinfo.search;
@@ -48,7 +48,7 @@ public class SearchRulesTest {
 		assertEquals(CharWnd.rootSearch(4, 2, Cinfo.dic.fc).size(), radical2.size());
 	}
 
-	// Jobs 12 and 14: Index # shows that character; the radical searches by pinyin, strokes and number.
+	// Index # shows that character; the radical searches by pinyin, strokes and number.
 	@Test
 	public void indexAndRadicalSearches() throws Exception {
 		Search s = Cinfo.search;
@@ -78,7 +78,7 @@ public class SearchRulesTest {
 		assertEquals("Results showed in Radical info window", s.instruction[1].getText());
 	}
 
-	// Jobs 13 and 15: compound pinyin must match whole, with or without tones; English matches every reading.
+	// Compound pinyin must match whole, with or without tones; English matches every reading.
 	@Test
 	public void compoundAndEnglishSearches() {
 		Search s = Cinfo.search;
@@ -93,7 +93,7 @@ public class SearchRulesTest {
 		assertEquals(1, s.searchCompDef("china").size());
 	}
 
-	// Jobs 8 and 9: Find and Insert search by stroke code with count, and by radical.
+	// Find and Insert search by stroke code with count, and by radical.
 	@Test
 	public void findAndInsertSearches() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -114,7 +114,7 @@ public class SearchRulesTest {
 		find.dispose();
 	}
 
-	// Job 7: the compound around the cursor, matched on either side, and findchar in both directions.
+	// The compound around the cursor, matched on either side, and findchar in both directions.
 	@Test
 	public void compoundMatchingAroundTheCursor() throws Exception {
 		Reader r = Ui.open("Cst/lesson2.gb");
@@ -188,7 +188,7 @@ public class SearchRulesTest {
 		assertTrue(Ui.warned("This Character is in dictionary"));
 	}
 
-	// Job 24: the look-up strip and the radical window's list lock classes 3 and 4 too.
+	// The look-up strip and the radical window's list lock classes 3 and 4 too.
 	@Test
 	public void demoLimitsInTheOtherWindows() throws Exception {
 		Search s = Cinfo.search;

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 /**
  * The slips seen in a trial build: index search, Save As and the recent-files menu; and those seen
- * in use (issues 11 and 15).
+ * in use.
  */
 public class SlipsTest {
 
@@ -44,7 +44,7 @@ public class SlipsTest {
 		return RepaintManager.currentManager(panel).getDirtyRegion(panel).contains(panel.getVisibleRect());
 	}
 
-	// Job 9: Insert by Index # 3619 puts 中 into the text.
+	// Insert by Index # 3619 puts 中 into the text.
 	@Test
 	public void insertByIndexInsertsThatCharacter() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -58,7 +58,7 @@ public class SlipsTest {
 		ins.dispose();
 	}
 
-	// Job 8: Find previous by Index # 3619 moves the cursor to 中.
+	// Find previous by Index # 3619 moves the cursor to 中.
 	@Test
 	public void findByIndexMovesTheCursorThere() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -72,7 +72,7 @@ public class SlipsTest {
 		find.dispose();
 	}
 
-	// Job 12: Index # past the main dictionary is refused with the message, not an exception.
+	// Index # past the main dictionary is refused with the message, not an exception.
 	@Test
 	public void lookUpIndexPastTheDictionaryIsRefused() {
 		Cinfo.search.setLookChoice(new File("Csf/Cclib.j24"), 0);
@@ -82,7 +82,7 @@ public class SlipsTest {
 		assertEquals("Try betwwen 0 and 3754", Cinfo.search.instruction[0].getText());
 	}
 
-	// Job 5: Save As into a folder outside the working directory writes the file there.
+	// Save As into a folder outside the working directory writes the file there.
 	@Test
 	public void saveAsWritesTheChosenPath() throws Exception {
 		Reader r = Ui.open("Cst/lesson1.gb");
@@ -94,7 +94,7 @@ public class SlipsTest {
 		assertEquals(Gb.getIndex(r.top.dat.gb.gb), Gb.getIndex(target));
 	}
 
-	// Job 4: the File menu shows exactly the four newest recent files after the list changes.
+	// The File menu shows exactly the four newest recent files after the list changes.
 	@Test
 	public void recentMenuDropsTheStaleEntry() throws Exception {
 		Reader r = Ui.untitled();
@@ -113,14 +113,14 @@ public class SlipsTest {
 		assertEquals(newest, shown);
 	}
 
-	// Issue 11.1: the first 女 after the start keeps the definition after its ü.
+	// The first 女 after the start keeps the definition after its ü.
 	@Test
 	public void umlautKeepsTheRestOfTheText() throws Exception {
 		Reader r = Ui.typed("女");
 		assertTrue(r.lb1[2].getText(), r.lb1[2].getText().startsWith("n\u00fc:") && r.lb1[2].getText().endsWith("feminine"));
 	}
 
-	// Issue 11.2: each syllable of 中华民族 in the compound window is searched for its vowel from its own start.
+	// Each syllable of 中华民族 in the compound window is searched for its vowel from its own start.
 	@Test
 	public void compoundToneMarksStartAtEachSyllable() throws Exception {
 		Reader r = Ui.typed("中华民族");
@@ -135,7 +135,7 @@ public class SlipsTest {
 			assertTrue(syllables[i], pl.getText().startsWith(syllables[i], pl.syllables[i][0] - i));
 	}
 
-	// Issue 11.3: the demo lock keeps the whole pinyin of 绿, ü and tone.
+	// The demo lock keeps the whole pinyin of 绿, ü and tone.
 	@Test
 	public void demoLockKeepsTheUmlautPinyin() throws Exception {
 		Reader r = Ui.typed("绿");
@@ -143,7 +143,7 @@ public class SlipsTest {
 		assertEquals(4, ((pyJLabel) r.lb1[2]).syllables[0][1]);
 	}
 
-	// Issue 11.4: F4 on 座, the last record of the dictionary, says it is there.
+	// F4 on 座, the last record of the dictionary, says it is there.
 	@Test
 	public void lastRecordIsInTheDictionary() throws Exception {
 		Reader r = Ui.typed("座");
@@ -151,7 +151,7 @@ public class SlipsTest {
 		assertTrue(Ui.warned("This Character is in dictionary"));
 	}
 
-	// Issue 11.5: the shared phonetic list, from the right-click menu and from Window > Phonetic.
+	// The shared phonetic list, from the right-click menu and from Window > Phonetic.
 	@Test
 	public void sharedPhoneticListListsTheUsers() throws Exception {
 		Reader r = Ui.typed("门青");
@@ -164,7 +164,7 @@ public class SlipsTest {
 		assertEquals("3 Characters.", Cinfo.remw.info.getText());
 	}
 
-	// Issue 11.6: with Character information open, a click on a punctuation mark moves the cursor there.
+	// With Character information open, a click on a punctuation mark moves the cursor there.
 	@Test
 	public void clickOutsideTheDictionaryWithInformationOpen() throws Exception {
 		Reader r = Ui.typed("中，");
@@ -176,7 +176,7 @@ public class SlipsTest {
 		assertEquals(Ui.glyph("，"), Ui.atCursor(r));
 	}
 
-	// Issue 11.7: Find's results are set with the whole list panel due for a repaint, which lays out every result.
+	// Find's results are set with the whole list panel due for a repaint, which lays out every result.
 	@Test
 	public void findRepaintsTheWholeListOfResults() throws Exception {
 		Reader r = Ui.typed("中");
@@ -193,7 +193,7 @@ public class SlipsTest {
 		find.dispose();
 	}
 
-	// Issue 11.8: under Font > Traditional, 后 in 以后 shows the 後 form's reading and definition.
+	// Under Font > Traditional, 后 in 以后 shows the 後 form's reading and definition.
 	@Test
 	public void traditionalStripShowsTheFormsDefinition() throws Exception {
 		Reader r = Ui.typed("以后");
@@ -202,7 +202,7 @@ public class SlipsTest {
 		assertTrue(r.lb1[2].getText(), r.lb1[2].getText().contains("after"));
 	}
 
-	// Issue 15.1: the Look-up dialog's character and radical results are set with their whole list panel due for a repaint.
+	// The Look-up dialog's character and radical results are set with their whole list panel due for a repaint.
 	@Test
 	public void lookUpRepaintsTheWholeListOfResults() throws Exception {
 		Reader r = Ui.typed("中");
@@ -227,7 +227,7 @@ public class SlipsTest {
 		assertTrue(due[1]);
 	}
 
-	// Issue 15.2: the strip on 狸 draws no tone over its neutral-tone i, so its dot is not blanked.
+	// The strip on 狸 draws no tone over its neutral-tone i, so its dot is not blanked.
 	@Test
 	public void neutralToneKeepsTheDotOfI() throws Exception {
 		Reader r = Ui.typed("狸");
@@ -243,7 +243,7 @@ public class SlipsTest {
 		assertFalse(blanked);
 	}
 
-	// Issue 15.3: after Save As Big5, File > Save writes the new file in Big5 and leaves the opened one alone.
+	// After Save As Big5, File > Save writes the new file in Big5 and leaves the opened one alone.
 	@Test
 	public void saveAfterSaveAsWritesTheNewFile() throws Exception {
 		Reader r = Ui.typed("中文");

@@ -10,7 +10,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * Jobs 18 to 21: the character, radical, compound and shared-root windows, reached from the reader.
+ * The character, radical, compound and shared-root windows, reached from the reader.
  */
 public class WindowJobsTest {
 
@@ -19,7 +19,7 @@ public class WindowJobsTest {
 		Ui.key(r, KeyEvent.VK_ENTER, 0);
 	}
 
-	// Job 18: Enter opens the character's information; back and forward walk the history.
+	// Enter opens the character's information; back and forward walk the history.
 	@Test
 	public void characterInformationAndHistory() throws Exception {
 		Reader r = Ui.open("Cst/lesson2.gb");
@@ -37,7 +37,7 @@ public class WindowJobsTest {
 		assertEquals(3619, w.recNo);
 	}
 
-	// Job 19 and issue 5: the radical window shows forms, meaning, strokes, its characters and the cross-reference.
+	// The radical window shows forms, meaning, strokes, its characters and the cross-reference.
 	@Test
 	public void radicalInformation() throws Exception {
 		Reader r = Ui.open("Cst/lesson2.gb");
@@ -56,11 +56,11 @@ public class WindowJobsTest {
 		assertFalse(w.thisroot.isVisible());
 		Ui.edt(() -> w.setLabels(47));
 		assertTrue(w.thisroot.isVisible());
-		// Issue 19.4: a window made for a number of 190 or more, which shows no list, paints.
+		// A window made for a number of 190 or more, which shows no list, paints.
 		Ui.edt(() -> new RadWnd(190).cpane2.paint(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics()));
 	}
 
-	// Job 20 and issue 5: Window > Compound lists a character's compounds; arrows and Enter move the glyph cursor.
+	// Window > Compound lists a character's compounds; arrows and Enter move the glyph cursor.
 	@Test
 	public void compoundWindowAndItsCursor() throws Exception {
 		Reader r = Ui.open("Cst/lesson2.gb");
@@ -79,7 +79,7 @@ public class WindowJobsTest {
 		assertEquals(Ui.rec("国"), Cinfo.infow.recNo);
 	}
 
-	// Issue 19.2 and 19.12: Page Down in a short list keeps it in place; a scroll onto a shorter word takes the cursor to its last character.
+	// Page Down in a short list keeps it in place; a scroll onto a shorter word takes the cursor to its last character.
 	@Test
 	public void compoundWindowScrolling() throws Exception {
 		Ui.edt(() -> Cinfo.compw.setVisible(false));
@@ -99,7 +99,7 @@ public class WindowJobsTest {
 		Ui.edt(() -> w.setVisible(false));
 	}
 
-	// Issue 19.5 and 19.14: under Font > Traditional a form drawn from mfc.f24 (后 as 後, 发 as 髮) still stands for its own record in the radical window, the compound window and the look-up list.
+	// Under Font > Traditional a form drawn from mfc.f24 (后 as 後, 发 as 髮) still stands for its own record in the radical window, the compound window and the look-up list.
 	@Test
 	public void formsFromTheExtraFontKeepTheirRecord() throws Exception {
 		Ui.edt(() -> {
@@ -145,7 +145,7 @@ public class WindowJobsTest {
 		}
 	}
 
-	// Job 21 and issue 5: 们 shows 门 as additional root; its list and 门's "using this character" list name 们 问 闻.
+	// 们 shows 门 as additional root; its list and 门's "using this character" list name 们 问 闻.
 	@Test
 	public void sharedRootWindows() throws Exception {
 		Reader r = Ui.open("Cst/lesson2.gb");
@@ -164,7 +164,7 @@ public class WindowJobsTest {
 		assertEquals(Ui.glyph("们"), Cinfo.charw.root[0].offset);
 	}
 
-	// Issue 5: a root given as a radical number, and one given as a phonetic entry.
+	// A root given as a radical number, and one given as a phonetic entry.
 	@Test
 	public void rootsGivenAsRadicalAndAsPhoneticEntry() throws Exception {
 		InfoWnd w = Cinfo.infow;
@@ -175,7 +175,7 @@ public class WindowJobsTest {
 		assertEquals("jian:  small; narrow", w.pl[5].getText());
 		assertTrue(Ui.inked(gbfont.getbytes(new File("Csf/Ccphnlib.j24"), w.radical[1][0].offset)));
 		assertEquals(3, Cinfo.forremw.size());
-		// Issue 19.3 and 19.13: Dinfow names the root's radical and counts the family of a root past record 255.
+		// Dinfow names the root's radical and counts the family of a root past record 255.
 		Dinfow d = new Dinfow();
 		d.update(Ui.rec("红"));
 		assertEquals("Additional Root (XH 47)", d.remlb[1]);
