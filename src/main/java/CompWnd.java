@@ -71,15 +71,15 @@ public class CompWnd extends JFrame {
 			// Rows are 32 px high, so h/32 rows fit. With 20 rows and h = 320, 10 rows fit and the
 			// maximum becomes 11. With an extent of 1, the values then run from 0 to 10.
 			if (h>=compWnd.winh){compWnd.vbar.setValue(0);compWnd.vbar.setVisible(false);}
-			else{  compWnd.vbar.setMaximum(this.compWnd.compInfo.size() - h / 32 +1);  compWnd.vbar.setVisible(true); }
+			else{ compWnd.vbar.setMaximum(this.compWnd.compInfo.size() - h / 32 +1); compWnd.vbar.setVisible(true); }
 		
 			// This branch only runs when w < winw, so the divisor is always positive.
 			if (w>=compWnd.winw){this.compWnd.hbar.setValue(0); this.compWnd.hbar.setVisible(false);}
-			else{  this.compWnd.hbar.setVisible(true); this.compWnd.hbar.setUnitIncrement(4000 / (compWnd.winw - w));   }
+			else{ this.compWnd.hbar.setVisible(true); this.compWnd.hbar.setUnitIncrement(4000 / (compWnd.winw - w)); }
 		
 			if (this.compWnd.cursorb){
 				// draw a line under the selected character to mark the cursor position
-				((Graphics2D)g).draw(new Line2D.Double (compWnd.cursorXY%10 * 28+7,(compWnd.cursorXY/10+1)*32-4,(compWnd.cursorXY%10 +1)*28 , (compWnd.cursorXY/10+1)*32-4   ));
+				((Graphics2D)g).draw(new Line2D.Double (compWnd.cursorXY%10 * 28+7,(compWnd.cursorXY/10+1)*32-4,(compWnd.cursorXY%10 +1)*28 , (compWnd.cursorXY/10+1)*32-4 ));
 				// The bottom panel follows the cursor on every paint, so any cursor move only
 				// needs a repaint.
 				compWnd.setNorth(compWnd.root[compWnd.cursorXY/10][compWnd.cursorXY%10].dataC);}
@@ -101,7 +101,7 @@ public class CompWnd extends JFrame {
 	 * paintComponent later narrows the vertical maximum.
 	 */
 	JScrollBar vbar= new JScrollBar(JScrollBar.VERTICAL, 0, 1, 0, 101);
-	JScrollBar hbar =new JScrollBar(JScrollBar. HORIZONTAL, 0, 1, 0, 101);
+	JScrollBar hbar =new JScrollBar(JScrollBar.HORIZONTAL, 0, 1, 0, 101);
 	int winh=0, winw=0;
 
 	int hbarvalue = 0;
@@ -160,11 +160,11 @@ public class CompWnd extends JFrame {
 		bchar.addActionListener(new ActionListener(){public void actionPerformed(ActionEvent e){
 			// Button offsets are stored as 846 plus the record number, so subtracting 846 gives
 			// the record back.
-			Cinfo.charw.setLabels(		((GbButton)e.getSource()).offset-                846);
+			Cinfo.charw.setLabels( ((GbButton)e.getSource()).offset- 846);
 			Cinfo.charw.show();}});
 		bchar.addMouseListener(new MouseAdapter() {public void mouseClicked(MouseEvent e) {if (e.getClickCount() == 2) {
 			// A double-click reloads this window with the compounds of the selected character.
-			setLabels( bchar.offset         -       846);}}});
+			setLabels( bchar.offset - 846);}}});
 		north.add(plchar);
 		north.add(lchar);lchar.setFont(new Font("Times", Font.BOLD, 12));
 		content.setPreferredSize(new Dimension(370,445));
@@ -179,8 +179,8 @@ public class CompWnd extends JFrame {
 					cursorXY= Integer.parseInt(e.getActionCommand());cpane.repaint();}});
 				root[i][j].addMouseListener(new MouseAdapter() {public void mouseClicked(MouseEvent e) {if (e.getClickCount() == 2) {
 					// The info window opens only when element 0 of the fc entry is below 3.
-					if (((int[]) Cinfo.dic.fc.elementAt(                             ((GbButton)e.getSource()).offset    -846))[0]     <3) {
-						Cinfo.infow.setLabels(((GbButton)e.getSource()).offset       -846);
+					if (((int[]) Cinfo.dic.fc.elementAt( ((GbButton)e.getSource()).offset -846))[0] <3) {
+						Cinfo.infow.setLabels(((GbButton)e.getSource()).offset -846);
 						Cinfo.infow.show();}}}	public void mouseReleased(MouseEvent e){}});
 
 				// The geometry must match the cursor line in paintComponent. For row 2, column 1,
@@ -201,26 +201,26 @@ public class CompWnd extends JFrame {
 		this.hbar.addAdjustmentListener(new AdjustmentListener() {
 			public void adjustmentValueChanged(AdjustmentEvent e) {
 				hbarvalue= hbar.getValue();cpane.repaint(); } });
-		vbar .addAdjustmentListener(new AdjustmentListener() { public void adjustmentValueChanged(
+		vbar.addAdjustmentListener(new AdjustmentListener() { public void adjustmentValueChanged(
 				AdjustmentEvent e) {
 				vbarvalue =vbar.getValue();
 				// Pulls the cursor back into the rows scrolled into view, so Enter acts on a
 				// visible button.
-				while ( cursorXY / 10       >  cpane.h/32 + vbarvalue) 	{   cursorXY-=10;	}
-				while ( cursorXY / 10       < vbarvalue) 			{   cursorXY+=10;	}
+				while ( cursorXY / 10 > cpane.h/32 + vbarvalue) { cursorXY-=10;	}
+				while ( cursorXY / 10 < vbarvalue) { cursorXY+=10;	}
 				// A shorter word in the new row takes the cursor back to its last character.
-				while ( cursorXY / 10 < compInfo.size() && cursorXY % 10 > ((CompInfo) compInfo.elementAt(cursorXY / 10)).recNo.length - 1) {   cursorXY-=1;	}
+				while ( cursorXY / 10 < compInfo.size() && cursorXY % 10 > ((CompInfo) compInfo.elementAt(cursorXY / 10)).recNo.length - 1) { cursorXY-=1;	}
 				cpane.repaint();
 			} });
-		KeyboardFocusManager 	.getCurrentKeyboardFocusManager()
+		KeyboardFocusManager.getCurrentKeyboardFocusManager()
 			.addKeyEventDispatcher(new KeyAct());
 		// Returning true consumes Escape only while this frame is active and focused. Other
 		// windows still receive it.
-		KeyboardFocusManager 	.getCurrentKeyboardFocusManager()
+		KeyboardFocusManager.getCurrentKeyboardFocusManager()
 				.addKeyEventDispatcher(new KeyEventDispatcher() {
 				public boolean dispatchKeyEvent(KeyEvent e) {
 					if (isActive() && isFocused()) {
-					if (e.getKeyCode() ==                  KeyEvent.VK_ESCAPE) 
+					if (e.getKeyCode() == KeyEvent.VK_ESCAPE) 
 						{dispose(); return true;
 					} 
 					}
@@ -265,7 +265,7 @@ public void setLabels(int recNo) {
 		}//large end for
 
 		// Outside 0..3754, every row stays hidden and compInfo keeps its previous contents.
-		if ( recNo <3755 &    recNo >-1) {
+		if ( recNo <3755 & recNo >-1) {
 			compInfo= compkey.getCompInfo2(recNo);
 			compInfo= ordercompbyPY(compInfo);
 			if (compInfo.size()>0){
@@ -278,32 +278,32 @@ public void setLabels(int recNo) {
 						root[i][j].setVisible(true);
 						// Alternate glyphs are used only with the Cclib.f24 font and when the mfc
 						// entry is positive.
-						if ( InfoWnd. fontfile 	.getName().equalsIgnoreCase("Cclib.f24")
-						&& 			Cinfo.dic.mfc[  it.recNo[j]     ] >0) 
+						if ( InfoWnd.fontfile.getName().equalsIgnoreCase("Cclib.f24")
+						&& Cinfo.dic.mfc[ it.recNo[j] ] >0) 
 							{
-							int index=Cinfo.dic.mfc[  it.recNo[j]     ];
-							mfc mfcBut=mfc.getMfc(  it.compkey       , index  ,it.recNo[j]);
+							int index=Cinfo.dic.mfc[ it.recNo[j] ];
+							mfc mfcBut=mfc.getMfc( it.compkey , index ,it.recNo[j]);
 							// font[0] selects the glyph file. Case 1 uses font[1] as it is; cases
 							// 2 and 3 add 846. Any other value leaves the button visible but
 							// unset.
 							switch(mfcBut.font[0]){
 								case 1:
-									root[i][j]							.setOff(new File("Csf/mfc.f24")  		 ,mfcBut.font[1]);
-									root[i][j]							.setData(mfcBut.font[1]     , "Csf/mfc.f24"  ,mfcBut.py, mfcBut.def);
-									root[i][j]							.offset = 846+it.recNo[j]; break;
+									root[i][j].setOff(new File("Csf/mfc.f24") ,mfcBut.font[1]);
+									root[i][j].setData(mfcBut.font[1] , "Csf/mfc.f24" ,mfcBut.py, mfcBut.def);
+									root[i][j].offset = 846+it.recNo[j]; break;
 								case 2:
-									root[i][j]							.setOff(new File("Csf/Cclib.f24"),846+mfcBut.font[1]);
-									root[i][j]							.setData(846+mfcBut.font[1], "Csf/Cclib.f24"  ,mfcBut.py, mfcBut.def); break;
+									root[i][j].setOff(new File("Csf/Cclib.f24"),846+mfcBut.font[1]);
+									root[i][j].setData(846+mfcBut.font[1], "Csf/Cclib.f24" ,mfcBut.py, mfcBut.def); break;
 								case 3:
-									root[i][j]							.setOff(new File("Csf/Cclib.j24"),846+mfcBut.font[1]);
-									root[i][j]							.setData(846+mfcBut.font[1], "Csf/Cclib.j24"  ,mfcBut.py, mfcBut.def); break;
+									root[i][j].setOff(new File("Csf/Cclib.j24"),846+mfcBut.font[1]);
+									root[i][j].setData(846+mfcBut.font[1], "Csf/Cclib.j24" ,mfcBut.py, mfcBut.def); break;
 								default:break;
 									}
 							
 						}//end if
 						else {
-							root[i][j]							.setOff(InfoWnd.fontfile,846+it.recNo[j]);
-							root[i][j]							.setData(846+it.recNo[j]                                  , ((CompInfo)compInfo.elementAt(i)).py); 
+							root[i][j].setOff(InfoWnd.fontfile,846+it.recNo[j]);
+							root[i][j].setData(846+it.recNo[j] , ((CompInfo)compInfo.elementAt(i)).py); 
 										}
 					}//end small for
 						
@@ -335,9 +335,9 @@ public void setLabels(int recNo) {
 	public void setLabels(Vector infos) {
 	
 		// The caller's vector is sorted in place and then kept as compInfo.
-		infos        = ordercompbyPY(infos);
+		infos = ordercompbyPY(infos);
 		compInfo = infos;
-		winh =  32 * infos.size();
+		winh = 32 * infos.size();
 		content.setSize(new Dimension(370, Math.min(403, infos.size() * 32)));
 		container.setSize(new Dimension(370, Math.min(403, infos.size() * 32)));
 		hbar.setValue(0);
@@ -348,24 +348,24 @@ public void setLabels(int recNo) {
 			pl[i].setVisible(false);
 			lb[i].setVisible(false);}
 	
-		if (infos.size()  > 0) {
+		if (infos.size() > 0) {
 			for (int i = 0; i < infos.size(); i++) {
 				CompInfo it = (CompInfo) infos.elementAt(i);
 				for (int j = 0; j < it.recNo.length; j++) {
 					root[i][j].setVisible(true);
-					if (InfoWnd.fontfile.getName().equalsIgnoreCase("Cclib.f24") 	&& Cinfo.dic.mfc[it.recNo[j]] > 0) {
+					if (InfoWnd.fontfile.getName().equalsIgnoreCase("Cclib.f24") && Cinfo.dic.mfc[it.recNo[j]] > 0) {
 						int index = Cinfo.dic.mfc[it.recNo[j]];
 						mfc mfcBut = mfc.getMfc(it.compkey, index, it.recNo[j]);
 						switch (mfcBut.font[0]) {case 1:
 							root[i][j].setOff(new File("Csf/mfc.f24"), mfcBut.font[1]);
-							root[i][j].setData(mfcBut.font[1], "Csf/mfc.f24", 	mfcBut.py,   mfcBut.def);
+							root[i][j].setData(mfcBut.font[1], "Csf/mfc.f24", mfcBut.py, mfcBut.def);
 							root[i][j].offset = 846 + it.recNo[j];break;
 						case 2:
 							root[i][j].setOff(new File("Csf/Cclib.f24"), 846 + mfcBut.font[1]);
-							root[i][j].setData(846 + mfcBut.font[1], "Csf/Cclib.f24", 	mfcBut.py,    mfcBut.def);break;
+							root[i][j].setData(846 + mfcBut.font[1], "Csf/Cclib.f24", mfcBut.py, mfcBut.def);break;
 						case 3:
-							root[i][j].setOff(new File("Csf/Cclib.j24"),    846 + mfcBut.font[1]);
-							root[i][j].setData(846 + mfcBut.font[1], "Csf/Cclib.j24", 	mfcBut.py,   mfcBut.def);break;
+							root[i][j].setOff(new File("Csf/Cclib.j24"), 846 + mfcBut.font[1]);
+							root[i][j].setData(846 + mfcBut.font[1], "Csf/Cclib.j24", mfcBut.py, mfcBut.def);break;
 						default:break;}
 					} // end if
 					else {root[i][j].setOff(InfoWnd.fontfile, 846 + it.recNo[j]);
@@ -391,14 +391,14 @@ public void setLabels(int recNo) {
 		plchar.setVisible(true);
 		// da.recNo is the glyph in da.filename; the cursor's button (the one da belongs to) carries
 		// the record plus 846, also for a form drawn from mfc.f24, so 846 is subtracted below.
-		bchar.setOff(new File(da.filename),                                                                             da.recNo);
+		bchar.setOff(new File(da.filename), da.recNo);
 		bchar.offset = root[cursorXY/10][cursorXY%10].offset;
 		plchar.setText(1,da.py);
 		plchar.setBounds(40,8,370,20);
 		// The definition starts 20 px after the end of the pinyin text, which itself begins at x
 		// 40.
 		int x = getFontMetrics(this.plchar.getFont()).stringWidth(da.py);
-		lchar.setBounds(                                          60 + x, 8, 300, 20);
+		lchar.setBounds( 60 + x, 8, 300, 20);
 		if (((int[])Cinfo.dic.fc.elementAt(bchar.offset-846))[0]<3) {            
 			lchar.setText(da.def);
 		}
@@ -422,7 +422,7 @@ public void setLabels(int recNo) {
 		case 4:
 			tbs = "";
 			break;
-		default:		}
+		default: }
 		return tbs;}
 
 	/**search the rows of a vector whose given column holds a given value
@@ -436,7 +436,7 @@ public void setLabels(int recNo) {
 		Vector r = new Vector();
 
 		for (int i = 0; i < v.size(); i++) {
-			if ( ((int[])v.elementAt(i))[col] ==value	    ) {
+			if ( ((int[])v.elementAt(i))[col] ==value ) {
 				r.add(
 						new int[] { ((int[])v.elementAt(i))[0],
 								((int[])v.elementAt(i))[3] });
@@ -454,7 +454,7 @@ public void setLabels(int recNo) {
 		// NullPointerException.
 		for (int i = 0; i < v.size() - 1; i++) {
 			for (int j = i + 1; j < v.size(); j++) {
-				if ( ((CompInfo)v .elementAt(i)).def.compareTo( (  (CompInfo)v .elementAt(j)).def      ) >0) {
+				if ( ((CompInfo)v.elementAt(i)).def.compareTo( ( (CompInfo)v.elementAt(j)).def ) >0) {
 					Object obi = v.elementAt(i);
 					Object obj = v.elementAt(j);
 					// remove(i) followed by add(i) puts every later index back where it was, so j
@@ -498,35 +498,35 @@ public void setLabels(int recNo) {
 		int z = info.size();
 		if (z > 1) {
 			for (int i = 0; i < z - 1; i++) {
-				if ( (removeTone( ( ( CompInfo)  info.elementAt(i)	).py.toLowerCase())).compareTo(
-						  removeTone( ((  CompInfo)	info.elementAt(i + 1)).py.toLowerCase())) > 0) {
+				if ( (removeTone( ( ( CompInfo) info.elementAt(i)	).py.toLowerCase())).compareTo(
+						  removeTone( (( CompInfo)	info.elementAt(i + 1)).py.toLowerCase())) > 0) {
 					if (i != 0) {
 						// Walks back to the last key that is not greater and inserts the item
 						// after it.
 						for (int j = i - 1; j > -1; j--) {
-							if (  (removeTone( ( (		CompInfo) info.elementAt(j)).py.toLowerCase())).compareTo(
-									   removeTone(( (CompInfo)  info.elementAt(i + 1)	).
+							if ( (removeTone( ( ( CompInfo) info.elementAt(j)).py.toLowerCase())).compareTo(
+									   removeTone(( (CompInfo) info.elementAt(i + 1)	).
 											py.toLowerCase())) > 0) {
 								// Every earlier key was greater, so the item goes to the front.
 								// The loop then ends because j drops to -1.
 								if (j == 0) {
-									CompInfo it = (CompInfo)  info.elementAt(i + 1);
+									CompInfo it = (CompInfo) info.elementAt(i + 1);
 									info.removeElementAt(i + 1);
 									info.insertElementAt(it, j);
 								}
 							}
 
-							else {    CompInfo it = (CompInfo) info.elementAt(i + 1);
+							else { CompInfo it = (CompInfo) info.elementAt(i + 1);
 								info.removeElementAt(i + 1);
 								info.insertElementAt(it, j + 1);
 								// Stops the walk-back once the item has been placed.
-								j =  -1;
+								j = -1;
 							}
 						}
 
 					}
 					else {
-						CompInfo it = (CompInfo)  info.elementAt(i + 1);
+						CompInfo it = (CompInfo) info.elementAt(i + 1);
 						info.removeElementAt(i + 1);
 						info.insertElementAt(it, i);
 
@@ -558,14 +558,14 @@ public void setLabels(int recNo) {
 
 		// compInfo must not be empty, or lastElement throws. With 3 words and 2 characters in the
 		// last one, the limit is 22, so the highest position is 21.
-		if ( cursorXY +n >=0)  if ( cursorXY +n < 10*(compInfo.size()-1)+(  ( CompInfo)compInfo.lastElement()).recNo.length 	){
+		if ( cursorXY +n >=0) if ( cursorXY +n < 10*(compInfo.size()-1)+( ( CompInfo)compInfo.lastElement()).recNo.length ){
 			cursorXY += n;
 			// When a move lands past the end of a row, Right moves on to column 0 of the next row.
 			// Left, Up and Down step back to that row's last character. For example, Left from 10
 			// goes to 9, then back to the last column of row 0.
-			if (  cursorXY % 10 > ((CompInfo) compInfo.elementAt(cursorXY / 10)).recNo.length - 1) {
+			if ( cursorXY % 10 > ((CompInfo) compInfo.elementAt(cursorXY / 10)).recNo.length - 1) {
 				switch (n) {
-				case  -1:
+				case -1:
 					while ( cursorXY % 10 > ((CompInfo) compInfo.elementAt(cursorXY / 10)).recNo.length - 1) {
 						cursorXY -= 1;}break;
 				case 1:
@@ -574,8 +574,8 @@ public void setLabels(int recNo) {
 				case 10:
 					while ( cursorXY % 10 > ((CompInfo) compInfo.elementAt(cursorXY / 10)).recNo.length - 1) {
 						cursorXY += -1;}break;
-				case  -10:
-					while  ( cursorXY % 10 > ((CompInfo) compInfo.elementAt(cursorXY / 10)).recNo.length - 1) {
+				case -10:
+					while ( cursorXY % 10 > ((CompInfo) compInfo.elementAt(cursorXY / 10)).recNo.length - 1) {
 						cursorXY += -1;}break;}
 			}
 			// Scrolls just enough to keep the cursor row within vbarvalue .. vbarvalue + h/32 - 1.
@@ -595,7 +595,7 @@ public void setLabels(int recNo) {
 			Cinfo.helpw.setBounds(520, 20, 500, 500);	Cinfo.helpw.show();}
 		// Enter acts on the button under the cursor, with the same fc gate as a double-click.
 		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-			if (((int[])Cinfo.dic.fc.elementAt(root[cursorXY /        10][cursorXY%           10].offset-              846))[0] < 3) { Cinfo.infow.setLabels(root[cursorXY /        10][cursorXY%           10].offset-              846);	Cinfo.infow.show();
+			if (((int[])Cinfo.dic.fc.elementAt(root[cursorXY / 10][cursorXY% 10].offset- 846))[0] < 3) { Cinfo.infow.setLabels(root[cursorXY / 10][cursorXY% 10].offset- 846);	Cinfo.infow.show();
 				}} else if (e.getKeyCode() == KeyEvent.VK_LEFT) {	setCursorXY(-1);} else if (e.getKeyCode() == KeyEvent.VK_UP) {
 			setCursorXY(-10);
 		} else if (e.getKeyCode() == KeyEvent.VK_PAGE_UP) {

@@ -57,7 +57,7 @@ public class Dinfow
              b = dict2.getData(this.recNo) [148];
              String s0 = new String (dict2.getData(this.recNo),149,b);
              
-                if (s0.indexOf       ("B\u00cd!s")==-1)
+                if (s0.indexOf ("B\u00cd!s")==-1)
                    info[0] = s0;
                 else
                  {
