@@ -1321,12 +1321,12 @@ public class Search extends JFrame {
         mfc mf = mfc.getDefaultMfc(Cinfo.dic.mfc[((CharInfo)vec.elementAt(ai)).recNo], ((CharInfo)vec.elementAt(ai)).recNo);
         
         switch (mf.font[0]) {
-          case 1 :           gbchar[ai].setOff(new File("Csf/mfc.f24"), mf.font[1]);
+          case 1 : gbchar[ai].setOff(new File("Csf/mfc.f24"), mf.font[1]);
                              gbchar[ai].offset = ((CharInfo)vec.elementAt(ai)).recNo + 846;
           break;
-          case 2 :          gbchar[ai].setOff(new File("Csf/Cclib.f24"), mf.font[1]+846);
+          case 2 : gbchar[ai].setOff(new File("Csf/Cclib.f24"), mf.font[1]+846);
           break;
-          case 3 :          gbchar[ai].setOff(new File("Csf/Cclib.j24"), mf.font[1]+846);
+          case 3 : gbchar[ai].setOff(new File("Csf/Cclib.j24"), mf.font[1]+846);
           break;
           default : break;
         }
