@@ -166,7 +166,7 @@ public class GbButton extends JButton {
     public CharData(){
     }
    public CharData(int recNo, String filename, String py, String def){
-    this. recNo = recNo;
+    this.recNo = recNo;
     this.filename = filename;
     this.py = py;
     this.def = def;

@@ -87,9 +87,9 @@ public class Help extends JFrame {
     pack();
     }
 
-    public void setP(int p) {
+    public void showPage(int page) {
      // 1 shows the usage page; any other value shows the about page.
-     if (p == 1) {
+     if (page == 1) {
       setTitle("Using Clavis Sinica");
      try {
                text.setPage(getURL("help.html"));

@@ -421,7 +421,7 @@ public class Reader extends JFrame {
 		// ///////////////// Help menu ////////////////////
 		ucs.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				Cinfo.helpw.setP(1);
+				Cinfo.helpw.showPage(1);
 				Cinfo.helpw.setBounds(510, 0, 500, 600);
 				Cinfo.helpw.show();
 			}
@@ -429,7 +429,7 @@ public class Reader extends JFrame {
 
 		acs.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				Cinfo.helpw.setP(2);
+				Cinfo.helpw.showPage(2);
 				Cinfo.helpw.setBounds(510, 0, 300, 300);
 				Cinfo.helpw.show();
 			}
