@@ -3480,7 +3480,7 @@ public class Reader extends JFrame {
 		}
 
 		public void drawPixels(Graphics2D g2d, int n, int x, int y) {
-			int[] toFill = toBites(n);
+			int[] toFill = toBits(n);
 			for (int i = 0; i < 8; i++) {
 				if (toFill[i] == 1) {
 					g2d.setColor(Color.blue);
@@ -3493,7 +3493,7 @@ public class Reader extends JFrame {
 		 * Bit 7 comes first. Example: 160 (0xA0) gives 1,0,1,0,0,0,0,0, and drawPixels plots the
 		 * 1s left to right.
 		 */
-		public int[] toBites(int n) {
+		public int[] toBits(int n) {
 			int[] rtnArray = { 0, 0, 0, 0, 0, 0, 0, 0 };
 			for (int i = 0; i < 8; i++) {
 				rtnArray[i] = n % (int) Math.pow(2, 8 - i) / (int) Math.pow(2, 7 - i);
