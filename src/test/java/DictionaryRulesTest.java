@@ -64,7 +64,7 @@ public class DictionaryRulesTest {
 		assertArrayEquals(new String[] {"bu4", "hao3"}, dict2.getPys(new int[] {214, Ui.rec("好")}));
 	}
 
-	// RootSearch finds the characters that take a root.
+	// rootSearch finds the characters that take a root.
 	@Test
 	public void rootSearchFindsTheFamily() {
 		List<Integer> family = records(dict2.rootSearch(2, Ui.rec("门"), Cinfo.dic.fc));

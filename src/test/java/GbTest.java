@@ -61,12 +61,12 @@ public class GbTest {
 		assertEquals(Arrays.asList(7, 0), Arrays.asList(((int[]) pos.get(7))[0], ((int[]) pos.get(7))[1]));
 		assertEquals(Arrays.asList(0, 1), Arrays.asList(((int[]) pos.get(8))[0], ((int[]) pos.get(8))[1]));
 		assertEquals(Arrays.asList(0, 2), Arrays.asList(((int[]) pos.get(9))[0], ((int[]) pos.get(9))[1]));
-		// GetPosition2 gives one vector of positions per line.
+		// getPosition2 gives one vector of positions per line.
 		Vector lines = Gb.getPosition2(text("中文\n国").gb, 300, 30);
 		assertEquals(Arrays.asList(2, 1), Arrays.asList(((Vector) lines.get(0)).size(), ((Vector) lines.get(1)).size()));
 	}
 
-	// Getpsn counts characters and line ends; insert, Backspace and Delete work on whole units.
+	// getpsn counts characters and line ends; insert, Backspace and Delete work on whole units.
 	@Test
 	public void insertAndDeleteOnUnits() {
 		Gb g = text("中\n国");

@@ -24,7 +24,7 @@ import org.junit.Test;
  */
 public class ReaderJobsTest {
 
-	// Main() shows the splash, builds the first window and places the helper windows.
+	// main() shows the splash, builds the first window and places the helper windows.
 	@Test
 	public void startBuildsTheWindowAndPlacesTheHelpers() throws Exception {
 		int before = Cinfo.windows.size();
