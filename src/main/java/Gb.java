@@ -383,7 +383,7 @@ public class Gb
 			{
 				Vector tmp=new Vector();
 				for (int ii=0;ii<v.size();ii++)
-					tmp.add(((uint)v.elementAt(ii)));
+					tmp.add(v.elementAt(ii));
 				s.add(tmp);
 				v=new Vector();
 				a=0;
@@ -401,7 +401,7 @@ public class Gb
                     if (a>width/unit-3) { a=0; 
 					Vector tmp=new Vector();
 					for (int ii=0;ii<v.size();ii++)
-						tmp.add(((uint)v.elementAt(ii)));
+						tmp.add(v.elementAt(ii));
 					s.add(tmp);
 					v=new Vector();
 					}
@@ -413,7 +413,7 @@ public class Gb
 					if (x1<0) x1+=256;
 					x1=x1%256;
 					b=b*94+x1-161;
-				v.add(new uint(a,b));
+				v.add(new GlyphPosition(a,b));
 				}
 				a++;
 
