@@ -55,6 +55,9 @@ class Ui {
 		edt(() -> {
 			r[0] = new Reader(path);
 			r[0].setSize(510, 590);
+			// The resize event may come before the layout: lay out and measure the text at this size now.
+			r[0].validate();
+			r[0].resizeSetup();
 			Cinfo.windows.add(r[0]);
 		});
 		paint(r[0]);
